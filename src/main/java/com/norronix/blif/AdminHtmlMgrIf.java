@@ -1,0 +1,90 @@
+package com.norronix.blif;
+
+import org.apache.velocity.app.VelocityEngine;
+
+/**
+ * The HTML Manager is responsible for providing HTML content related to the
+ * workings of the store.
+ */
+public interface AdminHtmlMgrIf
+{
+    /**
+     * Returns a dynamic html page such as the product page or the shopping cart
+     * page.
+     * 
+     * @param sessionId
+     *            Id of the session
+     * @param custId
+     *            Customer ID - this may be zero if there is no user logged in
+     * @param languageId
+     *            The language Id to use in formatting the html
+     * @param pageName
+     *            Identifies the HTML page to be returned
+     * @return the generated HTML file
+     * @throws Exception
+     */
+    public abstract String getHtml(int sessionId, int custId,
+            int languageId, String pageName) throws Exception;
+
+    /**
+     * Returns an HTML page that has already been requested and compiled.
+     * 
+     * @param sessionId
+     *            Id of the session
+     * @param custId
+     *            Customer ID - this may be zero if there is no user logged in
+     * @param languageId
+     *            The language Id to use in formatting the html
+     * @param clientId
+     *            Id of the cached page
+     * @param pageName
+     *            Identifies the HTML page to be returned
+     * @return the generated HTML file
+     * @throws Exception
+     */
+    public abstract String getHtml(int sessionId, int custId,
+            int languageId, String clientId, String pageName) throws Exception;
+
+    /**
+     * Returns the Velocity Engine used to process the templates.
+     * 
+     * @return the velocityEngine
+     * @throws Exception
+     */
+    public VelocityEngine getVelocityEngine() throws Exception;
+
+    /**
+     * Sends an email containing the order details to the email address passed
+     * in.
+     * 
+     * @param emailAddr
+     * @param orderId
+     * @param storeId
+     * @param languageId
+     * @throws Exception
+     */
+    public void sendOrderConfirmationEmail(String emailAddr, int orderId,
+            String storeId, int languageId) throws Exception;
+
+    /**
+     * Returns the default Language Id
+     * 
+     * @return the Id of the default language
+     * @throws Exception
+     */
+    public int getDefaultLanguageId() throws Exception;
+
+    /**
+     * Set the default Language Id
+     * 
+     * @param defaultLanguageId
+     */
+    public abstract void setDefaultLanguageId(int defaultLanguageId);
+
+    /**
+     * Refresh the configurations in memory with those stored in the database
+     * 
+     * @throws Exception
+     */
+    public void refreshConfigs() throws Exception;
+}
