@@ -444,10 +444,9 @@ public class ExecuteSQL
             		if (kkStartVersionMarker(line, startver))
             		{
             			startDef = true;
-            			break;
             		}
             		
-            		break;
+            		continue;
             	}
             	
             	if (startDef == true)

@@ -118,7 +118,7 @@ public class ConvertFileEncoding {
 
 		// The pattern is matched against file names in this directory only, and directories whose
 		// names match are passed to convertEncoding too.
-		File[] fileArr = baseDir.listFiles(new WildcardFileFilter(getFilePattern()));
+		File[] fileArr = baseDir.listFiles((java.io.FileFilter) new WildcardFileFilter(getFilePattern()));
 		for (int i = 0; i < fileArr.length; i++) {
 			convertEncoding(ConvertFileEncoding.getEncodingFrom(), ConvertFileEncoding.getEncodingTo(),
 					fileArr[i].getCanonicalPath());

@@ -146,7 +146,7 @@ public class ReplaceTextInFile {
 
         // Find the files that match the filePattern
 
-        File[] files = directory.listFiles(new WildcardFileFilter(getFilePattern()));
+        File[] files = directory.listFiles((java.io.FileFilter) new WildcardFileFilter(getFilePattern()));
 
         for (int i = 0; i < files.length; i++) {
             // The canonical path is passed on, so relative base directories still resolve to the
