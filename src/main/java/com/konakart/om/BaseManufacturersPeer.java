@@ -1,0 +1,27 @@
+package com.konakart.om;
+
+import org.apache.torque.map.ColumnMap;
+import org.apache.torque.map.DatabaseMap;
+import org.apache.torque.map.TableMap;
+
+/**
+ * The table manufacturers: its name and the columns the code uses.
+ */
+public class BaseManufacturersPeer
+{
+    /** The name of the table */
+    public static final String TABLE_NAME = "manufacturers";
+
+    private static final TableMap TABLE = new TableMap(TABLE_NAME, (DatabaseMap) null);
+
+    public static final ColumnMap CUSTOM1 = new ColumnMap("custom1", TABLE);
+    public static final ColumnMap CUSTOM2 = new ColumnMap("custom2", TABLE);
+    public static final ColumnMap CUSTOM3 = new ColumnMap("custom3", TABLE);
+    public static final ColumnMap CUSTOM4 = new ColumnMap("custom4", TABLE);
+    public static final ColumnMap CUSTOM5 = new ColumnMap("custom5", TABLE);
+    public static final ColumnMap DATE_ADDED = new ColumnMap("date_added", TABLE);
+    public static final ColumnMap LAST_MODIFIED = new ColumnMap("last_modified", TABLE);
+    public static final ColumnMap MANUFACTURERS_ID = new ColumnMap("manufacturers_id", TABLE);
+    public static final ColumnMap MANUFACTURERS_IMAGE = new ColumnMap("manufacturers_image", TABLE);
+    public static final ColumnMap MANUFACTURERS_NAME = new ColumnMap("manufacturers_name", TABLE);
+}

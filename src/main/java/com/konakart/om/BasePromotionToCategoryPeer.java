@@ -1,0 +1,19 @@
+package com.konakart.om;
+
+import org.apache.torque.map.ColumnMap;
+import org.apache.torque.map.DatabaseMap;
+import org.apache.torque.map.TableMap;
+
+/**
+ * The table promotion_to_category: its name and the columns the code uses.
+ */
+public class BasePromotionToCategoryPeer
+{
+    /** The name of the table */
+    public static final String TABLE_NAME = "promotion_to_category";
+
+    private static final TableMap TABLE = new TableMap(TABLE_NAME, (DatabaseMap) null);
+
+    public static final ColumnMap CATEGORIES_ID = new ColumnMap("categories_id", TABLE);
+    public static final ColumnMap PROMOTION_ID = new ColumnMap("promotion_id", TABLE);
+}

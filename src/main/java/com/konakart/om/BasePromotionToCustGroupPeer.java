@@ -1,0 +1,19 @@
+package com.konakart.om;
+
+import org.apache.torque.map.ColumnMap;
+import org.apache.torque.map.DatabaseMap;
+import org.apache.torque.map.TableMap;
+
+/**
+ * The table promotion_to_cust_group: its name and the columns the code uses.
+ */
+public class BasePromotionToCustGroupPeer
+{
+    /** The name of the table */
+    public static final String TABLE_NAME = "promotion_to_cust_group";
+
+    private static final TableMap TABLE = new TableMap(TABLE_NAME, (DatabaseMap) null);
+
+    public static final ColumnMap CUSTOMERS_GROUP_ID = new ColumnMap("customers_group_id", TABLE);
+    public static final ColumnMap PROMOTION_ID = new ColumnMap("promotion_id", TABLE);
+}
