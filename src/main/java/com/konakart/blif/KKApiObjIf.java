@@ -1,0 +1,8 @@
+package com.konakart.blif;
+
+/**
+ * An API call being timed, as KKApiMgrIf.apiStart returns it.
+ */
+public interface KKApiObjIf
+{
+}
