@@ -23,6 +23,7 @@ import org.apache.torque.sql.Query;
 import org.apache.torque.sql.SqlBuilder;
 import org.apache.torque.util.Criteria;
 
+import com.workingdogs.village.DataSetException;
 import com.workingdogs.village.QueryDataSet;
 import com.workingdogs.village.Record;
 
@@ -313,14 +314,8 @@ public class KKBasePeer
         try (PreparedStatement ps = con.prepareStatement(sql))
         {
             bind(ps, replacements);
-            qds = new QueryDataSet(ps.executeQuery());
-            if (max < 0)
-            {
-                qds.fetchRecords(offset, Integer.MAX_VALUE - offset);
-            } else
-            {
-                qds.fetchRecords(offset, max);
-            }
+            qds = new ResultDataSet(ps.executeQuery(), sql);
+            qds.fetchRecords(offset, max);
             List<Record> rows = new ArrayList<Record>();
             for (int i = 0; i < qds.size(); i++)
             {
@@ -383,6 +378,19 @@ public class KKBasePeer
     private static String dbOrDefault(String dbName)
     {
         return (dbName == null) ? Torque.getDefaultDB() : dbName;
+    }
+
+    /*
+     * A data set over a result set that knows its query, so that village does not ask the rows
+     * for a single table name (a join has several). A negative max fetches every row.
+     */
+    private static class ResultDataSet extends QueryDataSet
+    {
+        ResultDataSet(ResultSet rs, String sql) throws SQLException, DataSetException
+        {
+            super(rs);
+            selectString = new StringBuffer(sql);
+        }
     }
 
     /*

@@ -21,6 +21,9 @@ public class KKTorque
      */
     public static Connection beginTransaction(String dbName) throws TorqueException, SQLException
     {
-        return Transaction.begin(dbName == null ? Torque.getDefaultDB() : dbName);
+        // Torque 4 hands out the pool's connection as it is; the transaction needs autocommit off
+        Connection conn = Transaction.begin(dbName == null ? Torque.getDefaultDB() : dbName);
+        conn.setAutoCommit(false);
+        return conn;
     }
 }
