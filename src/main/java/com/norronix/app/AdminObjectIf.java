@@ -5,4 +5,14 @@ package com.norronix.app;
  */
 public interface AdminObjectIf
 {
+    /**
+     * @return the id of the object
+     */
+    public int getId();
+
+    /**
+     * @param id
+     *            the id to set
+     */
+    public void setId(int id);
 }

@@ -1,0 +1,8 @@
+package com.konakart.app;
+
+/**
+ * Parameters used for a search of events.
+ */
+public class KKEventSearch
+{
+}

@@ -1,0 +1,8 @@
+package com.konakart.appif;
+
+/**
+ * Options for exporting an order.
+ */
+public interface ExportOrderOptionsIf
+{
+}

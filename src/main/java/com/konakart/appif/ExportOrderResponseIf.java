@@ -1,0 +1,8 @@
+package com.konakart.appif;
+
+/**
+ * The response to exporting an order.
+ */
+public interface ExportOrderResponseIf
+{
+}

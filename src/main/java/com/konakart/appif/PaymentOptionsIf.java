@@ -1,0 +1,8 @@
+package com.konakart.appif;
+
+/**
+ * Options for a call to a payment module.
+ */
+public interface PaymentOptionsIf
+{
+}

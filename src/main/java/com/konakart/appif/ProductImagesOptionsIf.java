@@ -1,0 +1,8 @@
+package com.konakart.appif;
+
+/**
+ * Options for reading product images.
+ */
+public interface ProductImagesOptionsIf
+{
+}

@@ -1,0 +1,67 @@
+package com.konakart.util;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import com.konakart.app.KKException;
+
+/**
+ * Finds a properties file: a path that exists, else a class-path resource. Callers read the URL's
+ * path as a file name, so the class-path directories must be directories, not jars.
+ */
+public class PropertyFileFinder
+{
+    /**
+     * @param fileName
+     *            a file path, or a name on the class path
+     * @return the URL of the file
+     * @throws KKException
+     *             when the file is not found
+     */
+    public static URL findPropertiesURL(String fileName) throws KKException
+    {
+        if (fileName == null)
+        {
+            throw new KKException("No properties file name given");
+        }
+        try
+        {
+            File f = new File(fileName);
+            if (f.isFile())
+            {
+                return f.toURI().toURL();
+            }
+        } catch (MalformedURLException e)
+        {
+            throw new KKException("Bad properties file name " + fileName, e);
+        }
+        URL url = null;
+        ClassLoader cl = Thread.currentThread().getContextClassLoader();
+        if (cl != null)
+        {
+            url = cl.getResource(fileName);
+        }
+        if (url == null)
+        {
+            url = PropertyFileFinder.class.getClassLoader().getResource(fileName);
+        }
+        if (url == null)
+        {
+            throw new KKException("Could not find the properties file " + fileName);
+        }
+        return url;
+    }
+
+    /**
+     * @param fileName
+     *            a file path, or a name on the class path
+     * @return the path of the file, as its URL gives it
+     * @throws KKException
+     *             when the file is not found
+     */
+    public static String findProperties(String fileName) throws KKException
+    {
+        return findPropertiesURL(fileName).getPath();
+    }
+}

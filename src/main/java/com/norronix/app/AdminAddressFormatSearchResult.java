@@ -1,0 +1,58 @@
+package com.norronix.app;
+
+/**
+ * One page of address formats from a search, together with the search that produced it.
+ */
+public class AdminAddressFormatSearchResult
+{
+    private AdminAddressFormat[] addressFormats;
+    private AdminAddressFormatSearch search;
+    private int offset;
+    private int maxGroupSize;
+    private int totalSetSize;
+
+    /**
+     * @param addressFormats
+     *            The addressFormats to set.
+     */
+    public void setAddressFormats(AdminAddressFormat[] addressFormats)
+    {
+        this.addressFormats = addressFormats;
+    }
+
+    /**
+     * @param search
+     *            The search to set.
+     */
+    public void setSearch(AdminAddressFormatSearch search)
+    {
+        this.search = search;
+    }
+
+    /**
+     * @param offset
+     *            The offset to set.
+     */
+    public void setOffset(int offset)
+    {
+        this.offset = offset;
+    }
+
+    /**
+     * @param maxGroupSize
+     *            The maxGroupSize to set.
+     */
+    public void setMaxGroupSize(int maxGroupSize)
+    {
+        this.maxGroupSize = maxGroupSize;
+    }
+
+    /**
+     * @param totalSetSize
+     *            The totalSetSize to set.
+     */
+    public void setTotalSetSize(int totalSetSize)
+    {
+        this.totalSetSize = totalSetSize;
+    }
+}

@@ -1,0 +1,8 @@
+package com.norronix.app;
+
+/**
+ * Options for reading bookable products.
+ */
+public class AdminBookableProductOptions
+{
+}

@@ -1,0 +1,173 @@
+package com.norronix.app;
+
+import com.konakart.db.KKCriteria;
+import com.konakart.db.KKRecord;
+import com.konakart.om.BaseCouponPeer;
+import com.workingdogs.village.DataSetException;
+import com.workingdogs.village.Record;
+
+import org.apache.torque.util.UniqueColumnList;
+
+/**
+ * A coupon that customers enter to take part in a promotion.
+ */
+public class AdminCoupon
+{
+    private int id;
+    private String couponCode;
+    private String name;
+    private String description;
+    private int maxUse;
+    private int timesUsed;
+    private String custom1;
+    private String custom2;
+    private String custom3;
+    private String custom4;
+    private String custom5;
+
+    /**
+     * Builds the object from a query row. Fields whose column is not selected keep their
+     * defaults.
+     * 
+     * @param rec
+     *            the row
+     * @param c
+     *            the criteria that selected it, in column order
+     * @throws DataSetException
+     */
+    public AdminCoupon(Record rec, KKCriteria c) throws DataSetException
+    {
+        KKRecord krec = new KKRecord(rec);
+        UniqueColumnList cols = c.getSelectColumns();
+
+        // i is the 0-based column index before the increment and the 1-based record position
+        // after it
+        int i = 0;
+        while (i < cols.size())
+        {
+            String col = cols.get(i++).getSqlExpression();
+            if (col.equals(BaseCouponPeer.COUPON_ID.getSqlExpression()))
+            {
+                id = krec.getValue(i).asInt();
+            } else if (col.equals(BaseCouponPeer.COUPON_CODE.getSqlExpression()))
+            {
+                couponCode = krec.getValue(i).asString();
+            } else if (col.equals(BaseCouponPeer.NAME.getSqlExpression()))
+            {
+                name = krec.getValue(i).asString();
+            } else if (col.equals(BaseCouponPeer.DESCRIPTION.getSqlExpression()))
+            {
+                description = krec.getValue(i).asString();
+            } else if (col.equals(BaseCouponPeer.MAX_USE.getSqlExpression()))
+            {
+                maxUse = krec.getValue(i).asInt();
+            } else if (col.equals(BaseCouponPeer.TIMES_USED.getSqlExpression()))
+            {
+                timesUsed = krec.getValue(i).asInt();
+            } else if (col.equals(BaseCouponPeer.CUSTOM1.getSqlExpression()))
+            {
+                custom1 = krec.getValue(i).asString();
+            } else if (col.equals(BaseCouponPeer.CUSTOM2.getSqlExpression()))
+            {
+                custom2 = krec.getValue(i).asString();
+            } else if (col.equals(BaseCouponPeer.CUSTOM3.getSqlExpression()))
+            {
+                custom3 = krec.getValue(i).asString();
+            } else if (col.equals(BaseCouponPeer.CUSTOM4.getSqlExpression()))
+            {
+                custom4 = krec.getValue(i).asString();
+            } else if (col.equals(BaseCouponPeer.CUSTOM5.getSqlExpression()))
+            {
+                custom5 = krec.getValue(i).asString();
+            }
+        }
+    }
+
+    /**
+     * @return Returns the id.
+     */
+    public int getId()
+    {
+        return id;
+    }
+
+    /**
+     * @return Returns the couponCode.
+     */
+    public String getCouponCode()
+    {
+        return couponCode;
+    }
+
+    /**
+     * @return Returns the name.
+     */
+    public String getName()
+    {
+        return name;
+    }
+
+    /**
+     * @return Returns the description.
+     */
+    public String getDescription()
+    {
+        return description;
+    }
+
+    /**
+     * @return Returns the maxUse.
+     */
+    public int getMaxUse()
+    {
+        return maxUse;
+    }
+
+    /**
+     * @return Returns the timesUsed.
+     */
+    public int getTimesUsed()
+    {
+        return timesUsed;
+    }
+
+    /**
+     * @return Returns the custom1.
+     */
+    public String getCustom1()
+    {
+        return custom1;
+    }
+
+    /**
+     * @return Returns the custom2.
+     */
+    public String getCustom2()
+    {
+        return custom2;
+    }
+
+    /**
+     * @return Returns the custom3.
+     */
+    public String getCustom3()
+    {
+        return custom3;
+    }
+
+    /**
+     * @return Returns the custom4.
+     */
+    public String getCustom4()
+    {
+        return custom4;
+    }
+
+    /**
+     * @return Returns the custom5.
+     */
+    public String getCustom5()
+    {
+        return custom5;
+    }
+}

@@ -1,0 +1,8 @@
+package com.norronix.app;
+
+/**
+ * A discount on a product.
+ */
+public class AdminDiscount
+{
+}

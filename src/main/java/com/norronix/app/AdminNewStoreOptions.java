@@ -1,0 +1,8 @@
+package com.norronix.app;
+
+/**
+ * Options for creating a new store.
+ */
+public class AdminNewStoreOptions
+{
+}

@@ -1,0 +1,1305 @@
+package com.norronix.app;
+
+import com.konakart.db.KKCriteria;
+import com.konakart.db.KKRecord;
+import com.konakart.om.BaseOrdersPeer;
+import com.konakart.om.BaseOrdersTotalPeer;
+import com.norronix.bl.NorroNixConstants;
+import com.workingdogs.village.DataSetException;
+import com.workingdogs.village.Record;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+import org.apache.torque.util.UniqueColumnList;
+
+/**
+ * An order with its three addresses, payment and shipping details, products, totals, status
+ * trail, returns and refunds.
+ */
+public class AdminOrder
+{
+    private int id;
+    private String orderNumber;
+    private int lifecycleId;
+    private String trackingNumber;
+    private String storeName;
+    private int parentId;
+    private int customerId;
+    private String customerName;
+    private String locale;
+    private String customerCompany;
+    private String customerStreetAddress;
+    private String customerStreetAddress1;
+    private String customerSuburb;
+    private String customerCity;
+    private String customerPostcode;
+    private String customerState;
+    private String customerCountry;
+    private String customerTelephone;
+    private String customerTelephone1;
+    private String customerEmail;
+    private int customerAddrFormatId;
+    private String deliveryName;
+    private String deliveryCompany;
+    private String deliveryStreetAddress;
+    private String deliveryStreetAddress1;
+    private String deliverySuburb;
+    private String deliveryCity;
+    private String deliveryPostcode;
+    private String deliveryState;
+    private String deliveryCountry;
+    private String deliveryTelephone;
+    private String deliveryTelephone1;
+    private String deliveryEmail;
+    private int deliveryAddrFormatId;
+    private String billingName;
+    private String billingCompany;
+    private String billingStreetAddress;
+    private String billingStreetAddress1;
+    private String billingSuburb;
+    private String billingCity;
+    private String billingPostcode;
+    private String billingState;
+    private String billingCountry;
+    private String billingTelephone;
+    private String billingTelephone1;
+    private String billingEmail;
+    private int billingAddrFormatId;
+    private String paymentMethod;
+    private String ccOwner;
+    private String ccNumber;
+    private String ccExpires;
+    private String ccCVV;
+    private String ccType;
+    private String encKey;
+    private Date datePurchased;
+    private Date lastModified;
+    private Date dateFinished;
+    private int status;
+    private String currencyCode;
+    private BigDecimal currencyValue;
+    private String custom1;
+    private String custom2;
+    private String custom3;
+    private String custom4;
+    private String custom5;
+    private String creator;
+    private String affiliateId;
+    private String promotionIds;
+    private String couponIds;
+    private String shippingModuleCode;
+    private String shippingServiceCode;
+    private String paymentModuleCode;
+    private String paymentModuleSubCode;
+    private int pointsAwarded;
+    private int pointsRedeemed;
+    private int pointsReservationId;
+    private String invoiceFilename;
+    private BigDecimal totalIncTax;
+    private String formattedTotalIncTax;
+    private int numProducts;
+    private AdminOrderProduct[] orderProducts;
+    private AdminOrderTotal[] orderTotals;
+    private AdminOrderStatusHistory[] statusTrail;
+    private AdminOrderReturn[] orderReturns;
+    private AdminOrderRefund[] orderRefunds;
+    private AdminCountry deliveryCountryObject;
+    private AdminZone deliveryZoneObject;
+    private String customerAddrFormatTemplate;
+    private String billingAddrFormatTemplate;
+    private String deliveryAddrFormatTemplate;
+    private String customerFormattedAddress;
+    private String billingFormattedAddress;
+    private String deliveryFormattedAddress;
+    private String shippingMethod;
+
+    /**
+     * Builds the order from a query row. Fields whose column is not selected keep their
+     * defaults. The card details come from the encrypted columns E1 to E5, which is where the
+     * order is written, with the key in E6; the total comes from a joined ot_total row.
+     * 
+     * @param rec
+     *            the row
+     * @param c
+     *            the criteria that selected it, in column order
+     * @throws DataSetException
+     */
+    public AdminOrder(Record rec, KKCriteria c) throws DataSetException
+    {
+        KKRecord krec = new KKRecord(rec);
+        UniqueColumnList cols = c.getSelectColumns();
+
+        // i is the 0-based column index before the increment and the 1-based record position
+        // after it
+        int i = 0;
+        while (i < cols.size())
+        {
+            String col = cols.get(i++).getSqlExpression();
+            if (col.equals(BaseOrdersPeer.ORDERS_ID.getSqlExpression()))
+            {
+                id = krec.getValue(i).asInt();
+            } else if (col.equals(BaseOrdersPeer.ORDERS_NUMBER.getSqlExpression()))
+            {
+                orderNumber = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.LIFECYCLE_ID.getSqlExpression()))
+            {
+                lifecycleId = krec.getValue(i).asInt();
+            } else if (col.equals(BaseOrdersPeer.TRACKING_NUMBER.getSqlExpression()))
+            {
+                trackingNumber = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.STORE_NAME.getSqlExpression()))
+            {
+                storeName = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.PARENT_ID.getSqlExpression()))
+            {
+                parentId = krec.getValue(i).asInt();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_ID.getSqlExpression()))
+            {
+                customerId = krec.getValue(i).asInt();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_NAME.getSqlExpression()))
+            {
+                customerName = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_LOCALE.getSqlExpression()))
+            {
+                locale = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_COMPANY.getSqlExpression()))
+            {
+                customerCompany = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_STREET_ADDRESS.getSqlExpression()))
+            {
+                customerStreetAddress = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_STREET_ADDRESS_1.getSqlExpression()))
+            {
+                customerStreetAddress1 = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_SUBURB.getSqlExpression()))
+            {
+                customerSuburb = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_CITY.getSqlExpression()))
+            {
+                customerCity = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_POSTCODE.getSqlExpression()))
+            {
+                customerPostcode = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_STATE.getSqlExpression()))
+            {
+                customerState = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_COUNTRY.getSqlExpression()))
+            {
+                customerCountry = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_TELEPHONE.getSqlExpression()))
+            {
+                customerTelephone = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_TELEPHONE_1.getSqlExpression()))
+            {
+                customerTelephone1 = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_EMAIL_ADDRESS.getSqlExpression()))
+            {
+                customerEmail = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOMERS_ADDRESS_FORMAT_ID.getSqlExpression()))
+            {
+                customerAddrFormatId = krec.getValue(i).asInt();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_NAME.getSqlExpression()))
+            {
+                deliveryName = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_COMPANY.getSqlExpression()))
+            {
+                deliveryCompany = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_STREET_ADDRESS.getSqlExpression()))
+            {
+                deliveryStreetAddress = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_STREET_ADDRESS_1.getSqlExpression()))
+            {
+                deliveryStreetAddress1 = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_SUBURB.getSqlExpression()))
+            {
+                deliverySuburb = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_CITY.getSqlExpression()))
+            {
+                deliveryCity = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_POSTCODE.getSqlExpression()))
+            {
+                deliveryPostcode = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_STATE.getSqlExpression()))
+            {
+                deliveryState = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_COUNTRY.getSqlExpression()))
+            {
+                deliveryCountry = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_TELEPHONE.getSqlExpression()))
+            {
+                deliveryTelephone = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_TELEPHONE_1.getSqlExpression()))
+            {
+                deliveryTelephone1 = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_EMAIL_ADDRESS.getSqlExpression()))
+            {
+                deliveryEmail = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DELIVERY_ADDRESS_FORMAT_ID.getSqlExpression()))
+            {
+                deliveryAddrFormatId = krec.getValue(i).asInt();
+            } else if (col.equals(BaseOrdersPeer.BILLING_NAME.getSqlExpression()))
+            {
+                billingName = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.BILLING_COMPANY.getSqlExpression()))
+            {
+                billingCompany = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.BILLING_STREET_ADDRESS.getSqlExpression()))
+            {
+                billingStreetAddress = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.BILLING_STREET_ADDRESS_1.getSqlExpression()))
+            {
+                billingStreetAddress1 = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.BILLING_SUBURB.getSqlExpression()))
+            {
+                billingSuburb = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.BILLING_CITY.getSqlExpression()))
+            {
+                billingCity = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.BILLING_POSTCODE.getSqlExpression()))
+            {
+                billingPostcode = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.BILLING_STATE.getSqlExpression()))
+            {
+                billingState = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.BILLING_COUNTRY.getSqlExpression()))
+            {
+                billingCountry = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.BILLING_TELEPHONE.getSqlExpression()))
+            {
+                billingTelephone = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.BILLING_TELEPHONE_1.getSqlExpression()))
+            {
+                billingTelephone1 = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.BILLING_EMAIL_ADDRESS.getSqlExpression()))
+            {
+                billingEmail = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.BILLING_ADDRESS_FORMAT_ID.getSqlExpression()))
+            {
+                billingAddrFormatId = krec.getValue(i).asInt();
+            } else if (col.equals(BaseOrdersPeer.PAYMENT_METHOD.getSqlExpression()))
+            {
+                paymentMethod = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.E1.getSqlExpression()))
+            {
+                ccOwner = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.E2.getSqlExpression()))
+            {
+                ccNumber = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.E3.getSqlExpression()))
+            {
+                ccExpires = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.E4.getSqlExpression()))
+            {
+                ccCVV = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.E5.getSqlExpression()))
+            {
+                ccType = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.E6.getSqlExpression()))
+            {
+                encKey = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.DATE_PURCHASED.getSqlExpression()))
+            {
+                datePurchased = krec.getValue(i).asUtilDate();
+            } else if (col.equals(BaseOrdersPeer.LAST_MODIFIED.getSqlExpression()))
+            {
+                lastModified = krec.getValue(i).asUtilDate();
+            } else if (col.equals(BaseOrdersPeer.ORDERS_DATE_FINISHED.getSqlExpression()))
+            {
+                dateFinished = krec.getValue(i).asUtilDate();
+            } else if (col.equals(BaseOrdersPeer.ORDERS_STATUS.getSqlExpression()))
+            {
+                status = krec.getValue(i).asInt();
+            } else if (col.equals(BaseOrdersPeer.CURRENCY.getSqlExpression()))
+            {
+                currencyCode = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CURRENCY_VALUE.getSqlExpression()))
+            {
+                currencyValue = krec.getValue(i).asBigDecimal();
+            } else if (col.equals(BaseOrdersPeer.CUSTOM1.getSqlExpression()))
+            {
+                custom1 = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOM2.getSqlExpression()))
+            {
+                custom2 = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOM3.getSqlExpression()))
+            {
+                custom3 = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOM4.getSqlExpression()))
+            {
+                custom4 = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.CUSTOM5.getSqlExpression()))
+            {
+                custom5 = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.ORDER_CREATOR.getSqlExpression()))
+            {
+                creator = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.AFFILIATE_ID.getSqlExpression()))
+            {
+                affiliateId = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.PROMOTION_IDS.getSqlExpression()))
+            {
+                promotionIds = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.COUPON_IDS.getSqlExpression()))
+            {
+                couponIds = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.SHIPPING_MODULE_CODE.getSqlExpression()))
+            {
+                shippingModuleCode = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.SHIPPING_SERVICE_CODE.getSqlExpression()))
+            {
+                shippingServiceCode = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.PAYMENT_MODULE_CODE.getSqlExpression()))
+            {
+                paymentModuleCode = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.PAYMENT_MODULE_SUBCODE.getSqlExpression()))
+            {
+                paymentModuleSubCode = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersPeer.POINTS_AWARDED.getSqlExpression()))
+            {
+                pointsAwarded = krec.getValue(i).asInt();
+            } else if (col.equals(BaseOrdersPeer.POINTS_USED.getSqlExpression()))
+            {
+                pointsRedeemed = krec.getValue(i).asInt();
+            } else if (col.equals(BaseOrdersPeer.POINTS_RESERVATION_ID.getSqlExpression()))
+            {
+                pointsReservationId = krec.getValue(i).asInt();
+            } else if (col.equals(BaseOrdersPeer.INVOICE_FILENAME.getSqlExpression()))
+            {
+                invoiceFilename = krec.getValue(i).asString();
+            } else if (col.equals(BaseOrdersTotalPeer.VALUE.getSqlExpression()))
+            {
+                totalIncTax = krec.getValue(i).asBigDecimal();
+            }
+        }
+    }
+
+    /**
+     * @return Returns the id.
+     */
+    public int getId()
+    {
+        return id;
+    }
+
+    /**
+     * @return Returns the orderNumber.
+     */
+    public String getOrderNumber()
+    {
+        return orderNumber;
+    }
+
+    /**
+     * @return Returns the lifecycleId.
+     */
+    public int getLifecycleId()
+    {
+        return lifecycleId;
+    }
+
+    /**
+     * @return Returns the trackingNumber.
+     */
+    public String getTrackingNumber()
+    {
+        return trackingNumber;
+    }
+
+    /**
+     * @return Returns the storeName.
+     */
+    public String getStoreName()
+    {
+        return storeName;
+    }
+
+    /**
+     * @return Returns the parentId.
+     */
+    public int getParentId()
+    {
+        return parentId;
+    }
+
+    /**
+     * @return Returns the customerId.
+     */
+    public int getCustomerId()
+    {
+        return customerId;
+    }
+
+    /**
+     * @return Returns the customerName.
+     */
+    public String getCustomerName()
+    {
+        return customerName;
+    }
+
+    /**
+     * @return Returns the locale.
+     */
+    public String getLocale()
+    {
+        return locale;
+    }
+
+    /**
+     * @return Returns the customerCompany.
+     */
+    public String getCustomerCompany()
+    {
+        return customerCompany;
+    }
+
+    /**
+     * @return Returns the customerStreetAddress.
+     */
+    public String getCustomerStreetAddress()
+    {
+        return customerStreetAddress;
+    }
+
+    /**
+     * @return Returns the customerStreetAddress1.
+     */
+    public String getCustomerStreetAddress1()
+    {
+        return customerStreetAddress1;
+    }
+
+    /**
+     * @return Returns the customerSuburb.
+     */
+    public String getCustomerSuburb()
+    {
+        return customerSuburb;
+    }
+
+    /**
+     * @return Returns the customerCity.
+     */
+    public String getCustomerCity()
+    {
+        return customerCity;
+    }
+
+    /**
+     * @return Returns the customerPostcode.
+     */
+    public String getCustomerPostcode()
+    {
+        return customerPostcode;
+    }
+
+    /**
+     * @return Returns the customerState.
+     */
+    public String getCustomerState()
+    {
+        return customerState;
+    }
+
+    /**
+     * @return Returns the customerCountry.
+     */
+    public String getCustomerCountry()
+    {
+        return customerCountry;
+    }
+
+    /**
+     * @return Returns the customerTelephone.
+     */
+    public String getCustomerTelephone()
+    {
+        return customerTelephone;
+    }
+
+    /**
+     * @return Returns the customerTelephone1.
+     */
+    public String getCustomerTelephone1()
+    {
+        return customerTelephone1;
+    }
+
+    /**
+     * @return Returns the customerEmail.
+     */
+    public String getCustomerEmail()
+    {
+        return customerEmail;
+    }
+
+    /**
+     * @return Returns the customerAddrFormatId.
+     */
+    public int getCustomerAddrFormatId()
+    {
+        return customerAddrFormatId;
+    }
+
+    /**
+     * @return Returns the deliveryName.
+     */
+    public String getDeliveryName()
+    {
+        return deliveryName;
+    }
+
+    /**
+     * @return Returns the deliveryCompany.
+     */
+    public String getDeliveryCompany()
+    {
+        return deliveryCompany;
+    }
+
+    /**
+     * @return Returns the deliveryStreetAddress.
+     */
+    public String getDeliveryStreetAddress()
+    {
+        return deliveryStreetAddress;
+    }
+
+    /**
+     * @return Returns the deliveryStreetAddress1.
+     */
+    public String getDeliveryStreetAddress1()
+    {
+        return deliveryStreetAddress1;
+    }
+
+    /**
+     * @return Returns the deliverySuburb.
+     */
+    public String getDeliverySuburb()
+    {
+        return deliverySuburb;
+    }
+
+    /**
+     * @return Returns the deliveryCity.
+     */
+    public String getDeliveryCity()
+    {
+        return deliveryCity;
+    }
+
+    /**
+     * @return Returns the deliveryPostcode.
+     */
+    public String getDeliveryPostcode()
+    {
+        return deliveryPostcode;
+    }
+
+    /**
+     * @return Returns the deliveryState.
+     */
+    public String getDeliveryState()
+    {
+        return deliveryState;
+    }
+
+    /**
+     * @return Returns the deliveryCountry.
+     */
+    public String getDeliveryCountry()
+    {
+        return deliveryCountry;
+    }
+
+    /**
+     * @return Returns the deliveryTelephone.
+     */
+    public String getDeliveryTelephone()
+    {
+        return deliveryTelephone;
+    }
+
+    /**
+     * @return Returns the deliveryTelephone1.
+     */
+    public String getDeliveryTelephone1()
+    {
+        return deliveryTelephone1;
+    }
+
+    /**
+     * @return Returns the deliveryEmail.
+     */
+    public String getDeliveryEmail()
+    {
+        return deliveryEmail;
+    }
+
+    /**
+     * @return Returns the deliveryAddrFormatId.
+     */
+    public int getDeliveryAddrFormatId()
+    {
+        return deliveryAddrFormatId;
+    }
+
+    /**
+     * @return Returns the billingName.
+     */
+    public String getBillingName()
+    {
+        return billingName;
+    }
+
+    /**
+     * @return Returns the billingCompany.
+     */
+    public String getBillingCompany()
+    {
+        return billingCompany;
+    }
+
+    /**
+     * @return Returns the billingStreetAddress.
+     */
+    public String getBillingStreetAddress()
+    {
+        return billingStreetAddress;
+    }
+
+    /**
+     * @return Returns the billingStreetAddress1.
+     */
+    public String getBillingStreetAddress1()
+    {
+        return billingStreetAddress1;
+    }
+
+    /**
+     * @return Returns the billingSuburb.
+     */
+    public String getBillingSuburb()
+    {
+        return billingSuburb;
+    }
+
+    /**
+     * @return Returns the billingCity.
+     */
+    public String getBillingCity()
+    {
+        return billingCity;
+    }
+
+    /**
+     * @return Returns the billingPostcode.
+     */
+    public String getBillingPostcode()
+    {
+        return billingPostcode;
+    }
+
+    /**
+     * @return Returns the billingState.
+     */
+    public String getBillingState()
+    {
+        return billingState;
+    }
+
+    /**
+     * @return Returns the billingCountry.
+     */
+    public String getBillingCountry()
+    {
+        return billingCountry;
+    }
+
+    /**
+     * @return Returns the billingTelephone.
+     */
+    public String getBillingTelephone()
+    {
+        return billingTelephone;
+    }
+
+    /**
+     * @return Returns the billingTelephone1.
+     */
+    public String getBillingTelephone1()
+    {
+        return billingTelephone1;
+    }
+
+    /**
+     * @return Returns the billingEmail.
+     */
+    public String getBillingEmail()
+    {
+        return billingEmail;
+    }
+
+    /**
+     * @return Returns the billingAddrFormatId.
+     */
+    public int getBillingAddrFormatId()
+    {
+        return billingAddrFormatId;
+    }
+
+    /**
+     * @return Returns the paymentMethod.
+     */
+    public String getPaymentMethod()
+    {
+        return paymentMethod;
+    }
+
+    /**
+     * @return Returns the ccOwner.
+     */
+    public String getCcOwner()
+    {
+        return ccOwner;
+    }
+
+    /**
+     * @param ccOwner
+     *            The ccOwner to set.
+     */
+    public void setCcOwner(String ccOwner)
+    {
+        this.ccOwner = ccOwner;
+    }
+
+    /**
+     * @return Returns the ccNumber.
+     */
+    public String getCcNumber()
+    {
+        return ccNumber;
+    }
+
+    /**
+     * @param ccNumber
+     *            The ccNumber to set.
+     */
+    public void setCcNumber(String ccNumber)
+    {
+        this.ccNumber = ccNumber;
+    }
+
+    /**
+     * @return Returns the ccExpires.
+     */
+    public String getCcExpires()
+    {
+        return ccExpires;
+    }
+
+    /**
+     * @param ccExpires
+     *            The ccExpires to set.
+     */
+    public void setCcExpires(String ccExpires)
+    {
+        this.ccExpires = ccExpires;
+    }
+
+    /**
+     * @return Returns the ccCVV.
+     */
+    public String getCcCVV()
+    {
+        return ccCVV;
+    }
+
+    /**
+     * @param ccCVV
+     *            The ccCVV to set.
+     */
+    public void setCcCVV(String ccCVV)
+    {
+        this.ccCVV = ccCVV;
+    }
+
+    /**
+     * @return Returns the ccType.
+     */
+    public String getCcType()
+    {
+        return ccType;
+    }
+
+    /**
+     * @param ccType
+     *            The ccType to set.
+     */
+    public void setCcType(String ccType)
+    {
+        this.ccType = ccType;
+    }
+
+    /**
+     * @return Returns the encKey.
+     */
+    public String getEncKey()
+    {
+        return encKey;
+    }
+
+    /**
+     * @return Returns the datePurchased.
+     */
+    public Date getDatePurchased()
+    {
+        return datePurchased;
+    }
+
+    /**
+     * @return Returns the lastModified.
+     */
+    public Date getLastModified()
+    {
+        return lastModified;
+    }
+
+    /**
+     * @return Returns the dateFinished.
+     */
+    public Date getDateFinished()
+    {
+        return dateFinished;
+    }
+
+    /**
+     * @return Returns the status.
+     */
+    public int getStatus()
+    {
+        return status;
+    }
+
+    /**
+     * @return Returns the currencyCode.
+     */
+    public String getCurrencyCode()
+    {
+        return currencyCode;
+    }
+
+    /**
+     * @return Returns the currencyValue.
+     */
+    public BigDecimal getCurrencyValue()
+    {
+        return currencyValue;
+    }
+
+    /**
+     * @return Returns the custom1.
+     */
+    public String getCustom1()
+    {
+        return custom1;
+    }
+
+    /**
+     * @return Returns the custom2.
+     */
+    public String getCustom2()
+    {
+        return custom2;
+    }
+
+    /**
+     * @return Returns the custom3.
+     */
+    public String getCustom3()
+    {
+        return custom3;
+    }
+
+    /**
+     * @return Returns the custom4.
+     */
+    public String getCustom4()
+    {
+        return custom4;
+    }
+
+    /**
+     * @return Returns the custom5.
+     */
+    public String getCustom5()
+    {
+        return custom5;
+    }
+
+    /**
+     * @return Returns the creator.
+     */
+    public String getCreator()
+    {
+        return creator;
+    }
+
+    /**
+     * @return Returns the affiliateId.
+     */
+    public String getAffiliateId()
+    {
+        return affiliateId;
+    }
+
+    /**
+     * @return Returns the promotionIds.
+     */
+    public String getPromotionIds()
+    {
+        return promotionIds;
+    }
+
+    /**
+     * @return Returns the couponIds.
+     */
+    public String getCouponIds()
+    {
+        return couponIds;
+    }
+
+    /**
+     * @return Returns the shippingModuleCode.
+     */
+    public String getShippingModuleCode()
+    {
+        return shippingModuleCode;
+    }
+
+    /**
+     * @return Returns the shippingServiceCode.
+     */
+    public String getShippingServiceCode()
+    {
+        return shippingServiceCode;
+    }
+
+    /**
+     * @return Returns the paymentModuleCode.
+     */
+    public String getPaymentModuleCode()
+    {
+        return paymentModuleCode;
+    }
+
+    /**
+     * @return Returns the paymentModuleSubCode.
+     */
+    public String getPaymentModuleSubCode()
+    {
+        return paymentModuleSubCode;
+    }
+
+    /**
+     * @return Returns the pointsAwarded.
+     */
+    public int getPointsAwarded()
+    {
+        return pointsAwarded;
+    }
+
+    /**
+     * @return Returns the pointsRedeemed.
+     */
+    public int getPointsRedeemed()
+    {
+        return pointsRedeemed;
+    }
+
+    /**
+     * @return Returns the pointsReservationId.
+     */
+    public int getPointsReservationId()
+    {
+        return pointsReservationId;
+    }
+
+    /**
+     * @return Returns the invoiceFilename.
+     */
+    public String getInvoiceFilename()
+    {
+        return invoiceFilename;
+    }
+
+    /**
+     * @return Returns the totalIncTax.
+     */
+    public BigDecimal getTotalIncTax()
+    {
+        return totalIncTax;
+    }
+
+    /**
+     * @param totalIncTax
+     *            The totalIncTax to set.
+     */
+    public void setTotalIncTax(BigDecimal totalIncTax)
+    {
+        this.totalIncTax = totalIncTax;
+    }
+
+    /**
+     * @param formattedTotalIncTax
+     *            The formattedTotalIncTax to set.
+     */
+    public void setFormattedTotalIncTax(String formattedTotalIncTax)
+    {
+        this.formattedTotalIncTax = formattedTotalIncTax;
+    }
+
+    /**
+     * @param numProducts
+     *            The numProducts to set.
+     */
+    public void setNumProducts(int numProducts)
+    {
+        this.numProducts = numProducts;
+    }
+
+    /**
+     * @return Returns the orderProducts.
+     */
+    public AdminOrderProduct[] getOrderProducts()
+    {
+        return orderProducts;
+    }
+
+    /**
+     * @param orderProducts
+     *            The orderProducts to set.
+     */
+    public void setOrderProducts(AdminOrderProduct[] orderProducts)
+    {
+        this.orderProducts = orderProducts;
+    }
+
+    /**
+     * @return Returns the orderTotals.
+     */
+    public AdminOrderTotal[] getOrderTotals()
+    {
+        return orderTotals;
+    }
+
+    /**
+     * @param orderTotals
+     *            The orderTotals to set.
+     */
+    public void setOrderTotals(AdminOrderTotal[] orderTotals)
+    {
+        this.orderTotals = orderTotals;
+    }
+
+    /**
+     * @return Returns the statusTrail.
+     */
+    public AdminOrderStatusHistory[] getStatusTrail()
+    {
+        return statusTrail;
+    }
+
+    /**
+     * @param statusTrail
+     *            The statusTrail to set.
+     */
+    public void setStatusTrail(AdminOrderStatusHistory[] statusTrail)
+    {
+        this.statusTrail = statusTrail;
+    }
+
+    /**
+     * @param orderReturns
+     *            The orderReturns to set.
+     */
+    public void setOrderReturns(AdminOrderReturn[] orderReturns)
+    {
+        this.orderReturns = orderReturns;
+    }
+
+    /**
+     * @param orderRefunds
+     *            The orderRefunds to set.
+     */
+    public void setOrderRefunds(AdminOrderRefund[] orderRefunds)
+    {
+        this.orderRefunds = orderRefunds;
+    }
+
+    /**
+     * @param deliveryCountryObject
+     *            The deliveryCountryObject to set.
+     */
+    public void setDeliveryCountryObject(AdminCountry deliveryCountryObject)
+    {
+        this.deliveryCountryObject = deliveryCountryObject;
+    }
+
+    /**
+     * @param deliveryZoneObject
+     *            The deliveryZoneObject to set.
+     */
+    public void setDeliveryZoneObject(AdminZone deliveryZoneObject)
+    {
+        this.deliveryZoneObject = deliveryZoneObject;
+    }
+
+    /**
+     * @param customerAddrFormatTemplate
+     *            The customerAddrFormatTemplate to set.
+     */
+    public void setCustomerAddrFormatTemplate(String customerAddrFormatTemplate)
+    {
+        this.customerAddrFormatTemplate = customerAddrFormatTemplate;
+    }
+
+    /**
+     * @param billingAddrFormatTemplate
+     *            The billingAddrFormatTemplate to set.
+     */
+    public void setBillingAddrFormatTemplate(String billingAddrFormatTemplate)
+    {
+        this.billingAddrFormatTemplate = billingAddrFormatTemplate;
+    }
+
+    /**
+     * @param deliveryAddrFormatTemplate
+     *            The deliveryAddrFormatTemplate to set.
+     */
+    public void setDeliveryAddrFormatTemplate(String deliveryAddrFormatTemplate)
+    {
+        this.deliveryAddrFormatTemplate = deliveryAddrFormatTemplate;
+    }
+
+    /**
+     * @return Returns the customerFormattedAddress.
+     */
+    public String getCustomerFormattedAddress()
+    {
+        return customerFormattedAddress;
+    }
+
+    /**
+     * @param customerFormattedAddress
+     *            The customerFormattedAddress to set.
+     */
+    public void setCustomerFormattedAddress(String customerFormattedAddress)
+    {
+        this.customerFormattedAddress = customerFormattedAddress;
+    }
+
+    /**
+     * @return Returns the billingFormattedAddress.
+     */
+    public String getBillingFormattedAddress()
+    {
+        return billingFormattedAddress;
+    }
+
+    /**
+     * @param billingFormattedAddress
+     *            The billingFormattedAddress to set.
+     */
+    public void setBillingFormattedAddress(String billingFormattedAddress)
+    {
+        this.billingFormattedAddress = billingFormattedAddress;
+    }
+
+    /**
+     * @return Returns the deliveryFormattedAddress.
+     */
+    public String getDeliveryFormattedAddress()
+    {
+        return deliveryFormattedAddress;
+    }
+
+    /**
+     * @param deliveryFormattedAddress
+     *            The deliveryFormattedAddress to set.
+     */
+    public void setDeliveryFormattedAddress(String deliveryFormattedAddress)
+    {
+        this.deliveryFormattedAddress = deliveryFormattedAddress;
+    }
+
+    /**
+     * Lays out the customer, billing and delivery addresses with their address format templates,
+     * or with NorroNixConstants.DEFAULT_ADDRESS_FORMAT_TEMPLATE where a template is missing. The
+     * template variables are $firstname (the name), $lastname (empty, as an order holds one name),
+     * $company, $streets (the street lines), $suburb, $city, $postcode, $state, $statecomma (the
+     * state and a comma, or nothing), $country and $cr (a line break, written as &lt;br&gt;). Each
+     * result is wrapped in CDATA delimiters, which the managers remove before use.
+     */
+    public void createFormattedAddresses()
+    {
+        customerFormattedAddress = formatAddress(customerAddrFormatTemplate, customerName, customerCompany,
+                customerStreetAddress, customerStreetAddress1, customerSuburb, customerCity, customerPostcode,
+                customerState, customerCountry);
+        billingFormattedAddress = formatAddress(billingAddrFormatTemplate, billingName, billingCompany,
+                billingStreetAddress, billingStreetAddress1, billingSuburb, billingCity, billingPostcode,
+                billingState, billingCountry);
+        deliveryFormattedAddress = formatAddress(deliveryAddrFormatTemplate, deliveryName, deliveryCompany,
+                deliveryStreetAddress, deliveryStreetAddress1, deliverySuburb, deliveryCity, deliveryPostcode,
+                deliveryState, deliveryCountry);
+    }
+
+    private static String formatAddress(String template, String name, String company, String street,
+            String street1, String suburb, String city, String postcode, String state, String country)
+    {
+        String text = (template == null) ? NorroNixConstants.DEFAULT_ADDRESS_FORMAT_TEMPLATE : template;
+        String streets = orEmpty(street);
+        if (street1 != null && street1.length() > 0)
+        {
+            streets += "$cr" + street1;
+        }
+        String stateComma = (state == null || state.length() == 0) ? "" : state + ", ";
+        text = text.replace("$firstname $lastname", orEmpty(name)).replace("$firstname", orEmpty(name))
+                .replace("$lastname", "").replace("$company", orEmpty(company)).replace("$streets", streets)
+                .replace("$suburb", orEmpty(suburb)).replace("$city", orEmpty(city))
+                .replace("$postcode", orEmpty(postcode)).replace("$statecomma", stateComma)
+                .replace("$state", orEmpty(state)).replace("$country", orEmpty(country))
+                .replace("$cr", "<br>");
+        return "<![CDATA[" + text + "]]>";
+    }
+
+    private static String orEmpty(String s)
+    {
+        return (s == null) ? "" : s;
+    }
+
+    /**
+     * Sets the shipping method to the title of the order's shipping total (class ot_shipping, as
+     * OrderTotalModule.SHIPPING names it) without its closing colon, or to null when the order has
+     * no such total.
+     */
+    public void calculateShippingMethod()
+    {
+        shippingMethod = null;
+        if (orderTotals == null)
+        {
+            return;
+        }
+        for (int i = 0; i < orderTotals.length; i++)
+        {
+            String title = orderTotals[i].getTitle();
+            if ("ot_shipping".equals(orderTotals[i].getClassName()) && title != null)
+            {
+                title = title.trim();
+                shippingMethod = title.endsWith(":") ? title.substring(0, title.length() - 1) : title;
+            }
+        }
+    }
+}

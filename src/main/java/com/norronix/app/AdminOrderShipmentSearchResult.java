@@ -1,0 +1,8 @@
+package com.norronix.app;
+
+/**
+ * The order shipments found by a search.
+ */
+public class AdminOrderShipmentSearchResult
+{
+}

@@ -1,0 +1,38 @@
+package com.norronix.app;
+
+/**
+ * The order status names found by a search, together with the search that produced them.
+ */
+public class AdminOrderStatusNameSearchResult
+{
+    private AdminOrderStatusName[] orderStatusNames;
+    private AdminOrderStatusNameSearch search;
+    private int totalSetSize;
+
+    /**
+     * @param orderStatusNames
+     *            The orderStatusNames to set.
+     */
+    public void setOrderStatusNames(AdminOrderStatusName[] orderStatusNames)
+    {
+        this.orderStatusNames = orderStatusNames;
+    }
+
+    /**
+     * @param search
+     *            The search to set.
+     */
+    public void setSearch(AdminOrderStatusNameSearch search)
+    {
+        this.search = search;
+    }
+
+    /**
+     * @param totalSetSize
+     *            The totalSetSize to set.
+     */
+    public void setTotalSetSize(int totalSetSize)
+    {
+        this.totalSetSize = totalSetSize;
+    }
+}

@@ -1,0 +1,17 @@
+package com.norronix.app;
+
+/**
+ * Details of an order update, such as who made it.
+ */
+public class AdminOrderUpdate
+{
+    private int updatedById;
+
+    /**
+     * @return Returns the updatedById.
+     */
+    public int getUpdatedById()
+    {
+        return updatedById;
+    }
+}

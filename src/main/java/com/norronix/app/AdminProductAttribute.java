@@ -1,0 +1,8 @@
+package com.norronix.app;
+
+/**
+ * An attribute of a product.
+ */
+public class AdminProductAttribute
+{
+}

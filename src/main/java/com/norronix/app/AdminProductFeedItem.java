@@ -1,0 +1,8 @@
+package com.norronix.app;
+
+/**
+ * One product in a product feed.
+ */
+public class AdminProductFeedItem
+{
+}

@@ -1,0 +1,8 @@
+package com.norronix.app;
+
+/**
+ * The product options found by a search.
+ */
+public class AdminProductOptionSearchResult
+{
+}

@@ -1,0 +1,431 @@
+package com.norronix.app;
+
+import com.konakart.db.KKCriteria;
+import com.konakart.db.KKRecord;
+import com.konakart.om.BasePromotionPeer;
+import com.workingdogs.village.DataSetException;
+import com.workingdogs.village.Record;
+
+import java.util.Date;
+
+import org.apache.torque.util.UniqueColumnList;
+
+/**
+ * A promotion with its rules, dates and coupons.
+ */
+public class AdminPromotion
+{
+    private int id;
+    private String name;
+    private String description;
+    private String orderTotalCode;
+    private boolean active;
+    private boolean cumulative;
+    private boolean requiresCoupon;
+    private Date startDate;
+    private Date endDate;
+    private int maxUse;
+    private int categoryRule;
+    private int customerRule;
+    private int customerGroupRule;
+    private int manufacturerRule;
+    private int productRule;
+    private String custom1;
+    private String custom2;
+    private String custom3;
+    private String custom4;
+    private String custom5;
+    private String custom6;
+    private String custom7;
+    private String custom8;
+    private String custom9;
+    private String custom10;
+    private AdminCoupon[] coupons;
+    private int numCategories;
+    private int numCoupons;
+    private int numCustomerGroups;
+    private int numCustomers;
+    private int numExpressions;
+    private int numManufacturers;
+    private int numProducts;
+
+    /**
+     * Builds the object from a query row. Fields whose column is not selected keep their
+     * defaults.
+     * 
+     * @param rec
+     *            the row
+     * @param c
+     *            the criteria that selected it, in column order
+     * @throws DataSetException
+     */
+    public AdminPromotion(Record rec, KKCriteria c) throws DataSetException
+    {
+        KKRecord krec = new KKRecord(rec);
+        UniqueColumnList cols = c.getSelectColumns();
+
+        // i is the 0-based column index before the increment and the 1-based record position
+        // after it
+        int i = 0;
+        while (i < cols.size())
+        {
+            String col = cols.get(i++).getSqlExpression();
+            if (col.equals(BasePromotionPeer.PROMOTION_ID.getSqlExpression()))
+            {
+                id = krec.getValue(i).asInt();
+            } else if (col.equals(BasePromotionPeer.NAME.getSqlExpression()))
+            {
+                name = krec.getValue(i).asString();
+            } else if (col.equals(BasePromotionPeer.DESCRIPTION.getSqlExpression()))
+            {
+                description = krec.getValue(i).asString();
+            } else if (col.equals(BasePromotionPeer.ORDER_TOTAL_CODE.getSqlExpression()))
+            {
+                orderTotalCode = krec.getValue(i).asString();
+            } else if (col.equals(BasePromotionPeer.ACTIVE.getSqlExpression()))
+            {
+                active = krec.getValue(i).asInt() != 0;
+            } else if (col.equals(BasePromotionPeer.CUMULATIVE.getSqlExpression()))
+            {
+                cumulative = krec.getValue(i).asInt() != 0;
+            } else if (col.equals(BasePromotionPeer.REQUIRES_COUPON.getSqlExpression()))
+            {
+                requiresCoupon = krec.getValue(i).asInt() != 0;
+            } else if (col.equals(BasePromotionPeer.START_DATE.getSqlExpression()))
+            {
+                startDate = krec.getValue(i).asUtilDate();
+            } else if (col.equals(BasePromotionPeer.END_DATE.getSqlExpression()))
+            {
+                endDate = krec.getValue(i).asUtilDate();
+            } else if (col.equals(BasePromotionPeer.MAX_USE.getSqlExpression()))
+            {
+                maxUse = krec.getValue(i).asInt();
+            } else if (col.equals(BasePromotionPeer.CATEGORY_RULE.getSqlExpression()))
+            {
+                categoryRule = krec.getValue(i).asInt();
+            } else if (col.equals(BasePromotionPeer.CUSTOMER_RULE.getSqlExpression()))
+            {
+                customerRule = krec.getValue(i).asInt();
+            } else if (col.equals(BasePromotionPeer.CUSTOMER_GROUP_RULE.getSqlExpression()))
+            {
+                customerGroupRule = krec.getValue(i).asInt();
+            } else if (col.equals(BasePromotionPeer.MANUFACTURER_RULE.getSqlExpression()))
+            {
+                manufacturerRule = krec.getValue(i).asInt();
+            } else if (col.equals(BasePromotionPeer.PRODUCT_RULE.getSqlExpression()))
+            {
+                productRule = krec.getValue(i).asInt();
+            } else if (col.equals(BasePromotionPeer.CUSTOM1.getSqlExpression()))
+            {
+                custom1 = krec.getValue(i).asString();
+            } else if (col.equals(BasePromotionPeer.CUSTOM2.getSqlExpression()))
+            {
+                custom2 = krec.getValue(i).asString();
+            } else if (col.equals(BasePromotionPeer.CUSTOM3.getSqlExpression()))
+            {
+                custom3 = krec.getValue(i).asString();
+            } else if (col.equals(BasePromotionPeer.CUSTOM4.getSqlExpression()))
+            {
+                custom4 = krec.getValue(i).asString();
+            } else if (col.equals(BasePromotionPeer.CUSTOM5.getSqlExpression()))
+            {
+                custom5 = krec.getValue(i).asString();
+            } else if (col.equals(BasePromotionPeer.CUSTOM6.getSqlExpression()))
+            {
+                custom6 = krec.getValue(i).asString();
+            } else if (col.equals(BasePromotionPeer.CUSTOM7.getSqlExpression()))
+            {
+                custom7 = krec.getValue(i).asString();
+            } else if (col.equals(BasePromotionPeer.CUSTOM8.getSqlExpression()))
+            {
+                custom8 = krec.getValue(i).asString();
+            } else if (col.equals(BasePromotionPeer.CUSTOM9.getSqlExpression()))
+            {
+                custom9 = krec.getValue(i).asString();
+            } else if (col.equals(BasePromotionPeer.CUSTOM10.getSqlExpression()))
+            {
+                custom10 = krec.getValue(i).asString();
+            }
+        }
+    }
+
+    /**
+     * @return Returns the id.
+     */
+    public int getId()
+    {
+        return id;
+    }
+
+    /**
+     * @return Returns the name.
+     */
+    public String getName()
+    {
+        return name;
+    }
+
+    /**
+     * @return Returns the description.
+     */
+    public String getDescription()
+    {
+        return description;
+    }
+
+    /**
+     * @return Returns the orderTotalCode.
+     */
+    public String getOrderTotalCode()
+    {
+        return orderTotalCode;
+    }
+
+    /**
+     * @return Returns the active.
+     */
+    public boolean isActive()
+    {
+        return active;
+    }
+
+    /**
+     * @return Returns the cumulative.
+     */
+    public boolean isCumulative()
+    {
+        return cumulative;
+    }
+
+    /**
+     * @return Returns the requiresCoupon.
+     */
+    public boolean isRequiresCoupon()
+    {
+        return requiresCoupon;
+    }
+
+    /**
+     * @return Returns the startDate.
+     */
+    public Date getStartDate()
+    {
+        return startDate;
+    }
+
+    /**
+     * @return Returns the endDate.
+     */
+    public Date getEndDate()
+    {
+        return endDate;
+    }
+
+    /**
+     * @return Returns the maxUse.
+     */
+    public int getMaxUse()
+    {
+        return maxUse;
+    }
+
+    /**
+     * @return Returns the categoryRule.
+     */
+    public int getCategoryRule()
+    {
+        return categoryRule;
+    }
+
+    /**
+     * @return Returns the customerRule.
+     */
+    public int getCustomerRule()
+    {
+        return customerRule;
+    }
+
+    /**
+     * @return Returns the customerGroupRule.
+     */
+    public int getCustomerGroupRule()
+    {
+        return customerGroupRule;
+    }
+
+    /**
+     * @return Returns the manufacturerRule.
+     */
+    public int getManufacturerRule()
+    {
+        return manufacturerRule;
+    }
+
+    /**
+     * @return Returns the productRule.
+     */
+    public int getProductRule()
+    {
+        return productRule;
+    }
+
+    /**
+     * @return Returns the custom1.
+     */
+    public String getCustom1()
+    {
+        return custom1;
+    }
+
+    /**
+     * @return Returns the custom2.
+     */
+    public String getCustom2()
+    {
+        return custom2;
+    }
+
+    /**
+     * @return Returns the custom3.
+     */
+    public String getCustom3()
+    {
+        return custom3;
+    }
+
+    /**
+     * @return Returns the custom4.
+     */
+    public String getCustom4()
+    {
+        return custom4;
+    }
+
+    /**
+     * @return Returns the custom5.
+     */
+    public String getCustom5()
+    {
+        return custom5;
+    }
+
+    /**
+     * @return Returns the custom6.
+     */
+    public String getCustom6()
+    {
+        return custom6;
+    }
+
+    /**
+     * @return Returns the custom7.
+     */
+    public String getCustom7()
+    {
+        return custom7;
+    }
+
+    /**
+     * @return Returns the custom8.
+     */
+    public String getCustom8()
+    {
+        return custom8;
+    }
+
+    /**
+     * @return Returns the custom9.
+     */
+    public String getCustom9()
+    {
+        return custom9;
+    }
+
+    /**
+     * @return Returns the custom10.
+     */
+    public String getCustom10()
+    {
+        return custom10;
+    }
+
+    /**
+     * @return Returns the coupons.
+     */
+    public AdminCoupon[] getCoupons()
+    {
+        return coupons;
+    }
+
+    /**
+     * @param coupons
+     *            The coupons to set.
+     */
+    public void setCoupons(AdminCoupon[] coupons)
+    {
+        this.coupons = coupons;
+    }
+
+    /**
+     * @param numCategories
+     *            The numCategories to set.
+     */
+    public void setNumCategories(int numCategories)
+    {
+        this.numCategories = numCategories;
+    }
+
+    /**
+     * @param numCoupons
+     *            The numCoupons to set.
+     */
+    public void setNumCoupons(int numCoupons)
+    {
+        this.numCoupons = numCoupons;
+    }
+
+    /**
+     * @param numCustomerGroups
+     *            The numCustomerGroups to set.
+     */
+    public void setNumCustomerGroups(int numCustomerGroups)
+    {
+        this.numCustomerGroups = numCustomerGroups;
+    }
+
+    /**
+     * @param numCustomers
+     *            The numCustomers to set.
+     */
+    public void setNumCustomers(int numCustomers)
+    {
+        this.numCustomers = numCustomers;
+    }
+
+    /**
+     * @param numExpressions
+     *            The numExpressions to set.
+     */
+    public void setNumExpressions(int numExpressions)
+    {
+        this.numExpressions = numExpressions;
+    }
+
+    /**
+     * @param numManufacturers
+     *            The numManufacturers to set.
+     */
+    public void setNumManufacturers(int numManufacturers)
+    {
+        this.numManufacturers = numManufacturers;
+    }
+
+    /**
+     * @param numProducts
+     *            The numProducts to set.
+     */
+    public void setNumProducts(int numProducts)
+    {
+        this.numProducts = numProducts;
+    }
+}

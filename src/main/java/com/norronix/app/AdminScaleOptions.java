@@ -1,0 +1,44 @@
+package com.norronix.app;
+
+/**
+ * Options for scaling an image file. A width and height of -1 copy the file unscaled.
+ */
+public class AdminScaleOptions
+{
+    private String sourceFileName;
+    private String targetFileName;
+    private int width = -1;
+    private int height = -1;
+
+    /**
+     * @return Returns the sourceFileName.
+     */
+    public String getSourceFileName()
+    {
+        return sourceFileName;
+    }
+
+    /**
+     * @return Returns the targetFileName.
+     */
+    public String getTargetFileName()
+    {
+        return targetFileName;
+    }
+
+    /**
+     * @return Returns the width.
+     */
+    public int getWidth()
+    {
+        return width;
+    }
+
+    /**
+     * @return Returns the height.
+     */
+    public int getHeight()
+    {
+        return height;
+    }
+}

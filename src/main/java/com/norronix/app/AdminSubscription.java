@@ -1,0 +1,8 @@
+package com.norronix.app;
+
+/**
+ * A subscription to a product.
+ */
+public class AdminSubscription
+{
+}

@@ -1,0 +1,79 @@
+package com.norronix.app;
+
+/**
+ * A copy of a module's details: its title, type, code, implementation file, keys and
+ * configurations.
+ */
+public class KKModule
+{
+    private String title;
+    private int moduleType;
+    private String moduleCode;
+    private String implementationFileName;
+    private String[] keys;
+    private String configKeyStub;
+    private KKConfiguration[] configs;
+
+    /**
+     * @param title
+     *            The title to set.
+     */
+    public void setTitle(String title)
+    {
+        this.title = title;
+    }
+
+    /**
+     * @param moduleType
+     *            The moduleType to set.
+     */
+    public void setModuleType(int moduleType)
+    {
+        this.moduleType = moduleType;
+    }
+
+    /**
+     * @param moduleCode
+     *            The moduleCode to set.
+     */
+    public void setModuleCode(String moduleCode)
+    {
+        this.moduleCode = moduleCode;
+    }
+
+    /**
+     * @param implementationFileName
+     *            The implementationFileName to set.
+     */
+    public void setImplementationFileName(String implementationFileName)
+    {
+        this.implementationFileName = implementationFileName;
+    }
+
+    /**
+     * @param keys
+     *            The keys to set.
+     */
+    public void setKeys(String[] keys)
+    {
+        this.keys = keys;
+    }
+
+    /**
+     * @param configKeyStub
+     *            The configKeyStub to set.
+     */
+    public void setConfigKeyStub(String configKeyStub)
+    {
+        this.configKeyStub = configKeyStub;
+    }
+
+    /**
+     * @param configs
+     *            The configs to set.
+     */
+    public void setConfigs(KKConfiguration[] configs)
+    {
+        this.configs = configs;
+    }
+}
