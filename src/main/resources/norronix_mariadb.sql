@@ -1283,6 +1283,12 @@ INSERT INTO orders_status (orders_status_id, language_id, orders_status_name, no
 INSERT INTO orders_status (orders_status_id, language_id, orders_status_name, notify_customer) VALUES (2, 1, 'Processing', 1);
 INSERT INTO orders_status (orders_status_id, language_id, orders_status_name, notify_customer) VALUES (3, 1, 'Delivered', 1);
 
+-- The admin user: admin@norronix.com with the password Admin123! (hashed with the store-side Security class)
+INSERT INTO customers (customers_id, customers_firstname, customers_lastname, customers_email_address, customers_password, customers_type, customers_enabled, customers_group_id, invisible)
+    VALUES (1, 'Admin', 'User', 'admin@norronix.com', 'ffdd0e51d5bfb3388049dcb3f8785ed6b57b1cdc7f17929ffbeddeb1f3b219c5:5b5bab0f1a7f22d9', 1, 1, 1, 0);
+INSERT INTO customers_info (customers_info_id, customers_info_number_of_logon, customers_info_date_created, global_product_notifications)
+    VALUES (1, 0, NOW(), 0);
+
 INSERT INTO kk_customer_group (customer_group_id, language_id, name, description, price_id, date_added)
     VALUES (1, 1, 'Default', 'Default customer group', 0, NOW());
 

@@ -1,0 +1,8 @@
+package com.konakart.mqif;
+
+/**
+ * The message queue manager that the installation may add.
+ */
+public interface MqMgrIf
+{
+}
