@@ -41,4 +41,40 @@ public class AdminScaleOptions
     {
         return height;
     }
+
+    /**
+     * @param sourceFileName
+     *            The sourceFileName to set.
+     */
+    public void setSourceFileName(String sourceFileName)
+    {
+        this.sourceFileName = sourceFileName;
+    }
+
+    /**
+     * @param targetFileName
+     *            The targetFileName to set.
+     */
+    public void setTargetFileName(String targetFileName)
+    {
+        this.targetFileName = targetFileName;
+    }
+
+    /**
+     * @param width
+     *            The width to set, -1 to keep the proportions from the height.
+     */
+    public void setWidth(int width)
+    {
+        this.width = width;
+    }
+
+    /**
+     * @param height
+     *            The height to set, -1 to keep the proportions from the width.
+     */
+    public void setHeight(int height)
+    {
+        this.height = height;
+    }
 }
