@@ -14,4 +14,9 @@ public class BaseKKEventPeer
 
     private static final TableMap TABLE = new TableMap(TABLE_NAME, (DatabaseMap) null);
 
+    public static final ColumnMap CODE = new ColumnMap("code", TABLE);
+    public static final ColumnMap DATE_ADDED = new ColumnMap("date_added", TABLE);
+    public static final ColumnMap KK_EVENT_ID = new ColumnMap("kk_event_id", TABLE);
+    public static final ColumnMap SUBCODE = new ColumnMap("subcode", TABLE);
+    public static final ColumnMap VALUE = new ColumnMap("value", TABLE);
 }

@@ -23,6 +23,13 @@ public class AdminAudit
     private Date dateAdded;
 
     /**
+     * An empty audit, to be filled in with its setters
+     */
+    public AdminAudit()
+    {
+    }
+
+    /**
      * Builds the object from a query row. Fields whose column is not selected keep their
      * defaults.
      * 
@@ -74,11 +81,29 @@ public class AdminAudit
     }
 
     /**
+     * @param action
+     *            The action to set.
+     */
+    public void setAction(int action)
+    {
+        this.action = action;
+    }
+
+    /**
      * @return Returns the apiMethodName.
      */
     public String getApiMethodName()
     {
         return apiMethodName;
+    }
+
+    /**
+     * @param apiMethodName
+     *            The apiMethodName to set.
+     */
+    public void setApiMethodName(String apiMethodName)
+    {
+        this.apiMethodName = apiMethodName;
     }
 
     /**
@@ -98,6 +123,15 @@ public class AdminAudit
     }
 
     /**
+     * @param objectId
+     *            The objectId to set.
+     */
+    public void setObjectId(int objectId)
+    {
+        this.objectId = objectId;
+    }
+
+    /**
      * @return Returns the objectToString.
      */
     public String getObjectToString()
@@ -106,10 +140,28 @@ public class AdminAudit
     }
 
     /**
+     * @param objectToString
+     *            The objectToString to set.
+     */
+    public void setObjectToString(String objectToString)
+    {
+        this.objectToString = objectToString;
+    }
+
+    /**
      * @return Returns the dateAdded.
      */
     public Date getDateAdded()
     {
         return dateAdded;
+    }
+
+    /**
+     * @param dateAdded
+     *            The dateAdded to set.
+     */
+    public void setDateAdded(Date dateAdded)
+    {
+        this.dateAdded = dateAdded;
     }
 }

@@ -40,6 +40,15 @@ public class AdminAuditSearch
     }
 
     /**
+     * @param objectId
+     *            The objectId to set.
+     */
+    public void setObjectId(int objectId)
+    {
+        this.objectId = objectId;
+    }
+
+    /**
      * @return Returns the action.
      */
     public int getAction()
@@ -53,6 +62,15 @@ public class AdminAuditSearch
     public String getApiMethodName()
     {
         return apiMethodName;
+    }
+
+    /**
+     * @param apiMethodName
+     *            The apiMethodName to set.
+     */
+    public void setApiMethodName(String apiMethodName)
+    {
+        this.apiMethodName = apiMethodName;
     }
 
     /**

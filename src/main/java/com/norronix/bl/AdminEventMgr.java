@@ -61,9 +61,12 @@ public class AdminEventMgr extends AdminBaseMgr implements AdminEventMgrIf
     {
         KKCriteria crit = getNewCriteria(true);
 
-        // Only the search filters are added; a search with no filters may match every event in the
-        // table.
-        getSharedEventMgr().addKKEventSearchCriteria(search, crit);
+        // Only the search filters are added; a search with no filters deletes no events, as
+        // AdminEventMgrIf says.
+        if (!getSharedEventMgr().addKKEventSearchCriteria(search, crit))
+        {
+            return;
+        }
 
         KKBasePeer.doDelete(crit, BaseKKEventPeer.TABLE_NAME);
     }
