@@ -68,8 +68,8 @@ public class Utils
     }
 
     /**
-     * Escapes a value for a properties file: backslash, line breaks, tabs and characters outside
-     * ASCII.
+     * Escapes a value for a properties file: line breaks, tabs and characters outside ASCII. A
+     * backslash stays as it is, so the escape that KKMessages puts before a quote for SQL stands.
      * 
      * @param s
      * @return the escaped value, or null for null
@@ -83,9 +83,7 @@ public class Utils
         StringBuffer buf = new StringBuffer();
         for (char c : s.toCharArray())
         {
-            if (c == '\\')
-                buf.append("\\\\");
-            else if (c == '\n')
+            if (c == '\n')
                 buf.append("\\n");
             else if (c == '\r')
                 buf.append("\\r");

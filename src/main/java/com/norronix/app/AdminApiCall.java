@@ -18,6 +18,13 @@ public class AdminApiCall
     private String description;
 
     /**
+     * An API call to insert
+     */
+    public AdminApiCall()
+    {
+    }
+
+    /**
      * Builds the object from a query row. Fields whose column is not selected keep their
      * defaults.
      * 
@@ -65,6 +72,15 @@ public class AdminApiCall
     public String getName()
     {
         return name;
+    }
+
+    /**
+     * @param name
+     *            The name to set.
+     */
+    public void setName(String name)
+    {
+        this.name = name;
     }
 
     /**
