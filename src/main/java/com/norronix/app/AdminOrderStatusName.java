@@ -101,6 +101,15 @@ public class AdminOrderStatusName
     }
 
     /**
+     * @param languageId
+     *            The languageId to set.
+     */
+    public void setLanguageId(int languageId)
+    {
+        this.languageId = languageId;
+    }
+
+    /**
      * @return Returns the notifyCustomer.
      */
     public boolean isNotifyCustomer()
