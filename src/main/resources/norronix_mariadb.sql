@@ -939,8 +939,10 @@ CREATE TABLE products_description (
     customd4 VARCHAR(128),
     customd5 VARCHAR(128),
     customd6 VARCHAR(128),
+    language_id INT,
     products_comparison TEXT,
     products_description TEXT,
+    products_id INT,
     products_name VARCHAR(255),
     products_url VARCHAR(255),
     products_viewed INT

@@ -26,6 +26,13 @@ public class AdminCoupon
     private String custom5;
 
     /**
+     * An empty coupon, to be filled with its setters
+     */
+    public AdminCoupon()
+    {
+    }
+
+    /**
      * Builds the object from a query row. Fields whose column is not selected keep their
      * defaults.
      * 
@@ -169,5 +176,32 @@ public class AdminCoupon
     public String getCustom5()
     {
         return custom5;
+    }
+
+    /**
+     * @param id
+     *            The id to set.
+     */
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    /**
+     * @param couponCode
+     *            The couponCode to set.
+     */
+    public void setCouponCode(String couponCode)
+    {
+        this.couponCode = couponCode;
+    }
+
+    /**
+     * @param name
+     *            The name to set.
+     */
+    public void setName(String name)
+    {
+        this.name = name;
     }
 }

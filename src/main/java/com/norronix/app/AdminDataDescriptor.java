@@ -108,6 +108,14 @@ public class AdminDataDescriptor
     }
 
     /**
+     * @return Returns true when invisible objects are shown.
+     */
+    public boolean isShowInvisible()
+    {
+        return showInvisible;
+    }
+
+    /**
      * @param showInvisible
      *            The showInvisible to set.
      */

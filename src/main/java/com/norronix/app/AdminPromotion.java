@@ -50,6 +50,13 @@ public class AdminPromotion
     private int numProducts;
 
     /**
+     * An empty promotion, to be filled with its setters
+     */
+    public AdminPromotion()
+    {
+    }
+
+    /**
      * Builds the object from a query row. Fields whose column is not selected keep their
      * defaults.
      * 
@@ -427,5 +434,80 @@ public class AdminPromotion
     public void setNumProducts(int numProducts)
     {
         this.numProducts = numProducts;
+    }
+
+    /**
+     * @param id
+     *            The id to set.
+     */
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    /**
+     * @param name
+     *            The name to set.
+     */
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+
+    /**
+     * @param orderTotalCode
+     *            The orderTotalCode to set.
+     */
+    public void setOrderTotalCode(String orderTotalCode)
+    {
+        this.orderTotalCode = orderTotalCode;
+    }
+
+    /**
+     * @return Returns the numCategories.
+     */
+    public int getNumCategories()
+    {
+        return numCategories;
+    }
+
+    /**
+     * @return Returns the numCoupons.
+     */
+    public int getNumCoupons()
+    {
+        return numCoupons;
+    }
+
+    /**
+     * @return Returns the numCustomerGroups.
+     */
+    public int getNumCustomerGroups()
+    {
+        return numCustomerGroups;
+    }
+
+    /**
+     * @return Returns the numCustomers.
+     */
+    public int getNumCustomers()
+    {
+        return numCustomers;
+    }
+
+    /**
+     * @return Returns the numManufacturers.
+     */
+    public int getNumManufacturers()
+    {
+        return numManufacturers;
+    }
+
+    /**
+     * @return Returns the numProducts.
+     */
+    public int getNumProducts()
+    {
+        return numProducts;
     }
 }
