@@ -1359,3 +1359,7 @@ INSERT INTO configuration (configuration_title, configuration_key, configuration
     VALUES ('Create Product Review Events', 'CREATE_PRODUCT_REVIEW_EVENTS', 'false', 'Create Product Review Events', 1, 30, 0, NOW());
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
     VALUES ('LDAP Module Status', 'MODULE_OTHER_LDAP_STATUS', 'false', 'LDAP Module Status', 1, 31, 0, NOW());
+
+-- Orders (issue 10): the class told of each status change, an AdminOrderIntegrationMgrInterface (empty: none)
+INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
+    VALUES ('Order Integration Class', 'ADMIN_ORDER_INTEGRATION_CLASS', '', 'Order Integration Class', 1, 32, 0, NOW());

@@ -27,4 +27,27 @@ public class ExportOrderOptions implements ExportOrderOptionsIf
     {
         return orderId;
     }
+
+    /**
+     * @param code
+     *            The code to set.
+     */
+    public void setCode(int code)
+    {
+        this.code = code;
+    }
+
+    /**
+     * @param orderId
+     *            The orderId to set.
+     */
+    public void setOrderId(int orderId)
+    {
+        this.orderId = orderId;
+    }
+
+    public String toString()
+    {
+        return "ExportOrderOptions: code = " + code + ", orderId = " + orderId;
+    }
 }

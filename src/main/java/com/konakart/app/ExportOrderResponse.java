@@ -51,4 +51,34 @@ public class ExportOrderResponse implements ExportOrderResponseIf
     {
         this.orderId = orderId;
     }
+
+    /**
+     * @return Returns the code.
+     */
+    public int getCode()
+    {
+        return code;
+    }
+
+    /**
+     * @return Returns the confirmationText.
+     */
+    public String getConfirmationText()
+    {
+        return confirmationText;
+    }
+
+    /**
+     * @return Returns the orderAsXml.
+     */
+    public String getOrderAsXml()
+    {
+        return orderAsXml;
+    }
+
+    public String toString()
+    {
+        return "ExportOrderResponse: code = " + code + ", orderId = " + orderId + ", confirmationText = "
+                + confirmationText;
+    }
 }

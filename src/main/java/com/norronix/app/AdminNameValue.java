@@ -23,4 +23,22 @@ public class AdminNameValue
     {
         return value;
     }
+
+    /**
+     * @param name
+     *            The name to set.
+     */
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+
+    /**
+     * @param value
+     *            The value to set.
+     */
+    public void setValue(String value)
+    {
+        this.value = value;
+    }
 }

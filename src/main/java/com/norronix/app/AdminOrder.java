@@ -115,6 +115,13 @@ public class AdminOrder
     private String shippingMethod;
 
     /**
+     * Constructor
+     */
+    public AdminOrder()
+    {
+    }
+
+    /**
      * Builds the order from a query row. Fields whose column is not selected keep their
      * defaults. The card details come from the encrypted columns E1 to E5, which is where the
      * order is written, with the key in E6; the total comes from a joined ot_total row.
@@ -1301,5 +1308,298 @@ public class AdminOrder
                 shippingMethod = title.endsWith(":") ? title.substring(0, title.length() - 1) : title;
             }
         }
+    }
+
+    /**
+     * @param orderNumber
+     *            The orderNumber to set.
+     */
+    public void setOrderNumber(String orderNumber)
+    {
+        this.orderNumber = orderNumber;
+    }
+
+    /**
+     * @param customerId
+     *            The customerId to set.
+     */
+    public void setCustomerId(int customerId)
+    {
+        this.customerId = customerId;
+    }
+
+    /**
+     * @param customerName
+     *            The customerName to set.
+     */
+    public void setCustomerName(String customerName)
+    {
+        this.customerName = customerName;
+    }
+
+    /**
+     * @param customerStreetAddress
+     *            The customerStreetAddress to set.
+     */
+    public void setCustomerStreetAddress(String customerStreetAddress)
+    {
+        this.customerStreetAddress = customerStreetAddress;
+    }
+
+    /**
+     * @param customerCity
+     *            The customerCity to set.
+     */
+    public void setCustomerCity(String customerCity)
+    {
+        this.customerCity = customerCity;
+    }
+
+    /**
+     * @param customerPostcode
+     *            The customerPostcode to set.
+     */
+    public void setCustomerPostcode(String customerPostcode)
+    {
+        this.customerPostcode = customerPostcode;
+    }
+
+    /**
+     * @param customerState
+     *            The customerState to set.
+     */
+    public void setCustomerState(String customerState)
+    {
+        this.customerState = customerState;
+    }
+
+    /**
+     * @param customerCountry
+     *            The customerCountry to set.
+     */
+    public void setCustomerCountry(String customerCountry)
+    {
+        this.customerCountry = customerCountry;
+    }
+
+    /**
+     * @param customerTelephone
+     *            The customerTelephone to set.
+     */
+    public void setCustomerTelephone(String customerTelephone)
+    {
+        this.customerTelephone = customerTelephone;
+    }
+
+    /**
+     * @param customerEmail
+     *            The customerEmail to set.
+     */
+    public void setCustomerEmail(String customerEmail)
+    {
+        this.customerEmail = customerEmail;
+    }
+
+    /**
+     * @param deliveryName
+     *            The deliveryName to set.
+     */
+    public void setDeliveryName(String deliveryName)
+    {
+        this.deliveryName = deliveryName;
+    }
+
+    /**
+     * @param deliveryStreetAddress
+     *            The deliveryStreetAddress to set.
+     */
+    public void setDeliveryStreetAddress(String deliveryStreetAddress)
+    {
+        this.deliveryStreetAddress = deliveryStreetAddress;
+    }
+
+    /**
+     * @param deliveryCity
+     *            The deliveryCity to set.
+     */
+    public void setDeliveryCity(String deliveryCity)
+    {
+        this.deliveryCity = deliveryCity;
+    }
+
+    /**
+     * @param deliveryPostcode
+     *            The deliveryPostcode to set.
+     */
+    public void setDeliveryPostcode(String deliveryPostcode)
+    {
+        this.deliveryPostcode = deliveryPostcode;
+    }
+
+    /**
+     * @param deliveryState
+     *            The deliveryState to set.
+     */
+    public void setDeliveryState(String deliveryState)
+    {
+        this.deliveryState = deliveryState;
+    }
+
+    /**
+     * @param deliveryCountry
+     *            The deliveryCountry to set.
+     */
+    public void setDeliveryCountry(String deliveryCountry)
+    {
+        this.deliveryCountry = deliveryCountry;
+    }
+
+    /**
+     * @param billingName
+     *            The billingName to set.
+     */
+    public void setBillingName(String billingName)
+    {
+        this.billingName = billingName;
+    }
+
+    /**
+     * @param billingStreetAddress
+     *            The billingStreetAddress to set.
+     */
+    public void setBillingStreetAddress(String billingStreetAddress)
+    {
+        this.billingStreetAddress = billingStreetAddress;
+    }
+
+    /**
+     * @param billingCity
+     *            The billingCity to set.
+     */
+    public void setBillingCity(String billingCity)
+    {
+        this.billingCity = billingCity;
+    }
+
+    /**
+     * @param billingPostcode
+     *            The billingPostcode to set.
+     */
+    public void setBillingPostcode(String billingPostcode)
+    {
+        this.billingPostcode = billingPostcode;
+    }
+
+    /**
+     * @param billingState
+     *            The billingState to set.
+     */
+    public void setBillingState(String billingState)
+    {
+        this.billingState = billingState;
+    }
+
+    /**
+     * @param billingCountry
+     *            The billingCountry to set.
+     */
+    public void setBillingCountry(String billingCountry)
+    {
+        this.billingCountry = billingCountry;
+    }
+
+    /**
+     * @param datePurchased
+     *            The datePurchased to set.
+     */
+    public void setDatePurchased(Date datePurchased)
+    {
+        this.datePurchased = datePurchased;
+    }
+
+    /**
+     * @param paymentMethod
+     *            The paymentMethod to set.
+     */
+    public void setPaymentMethod(String paymentMethod)
+    {
+        this.paymentMethod = paymentMethod;
+    }
+
+    /**
+     * @param paymentModuleCode
+     *            The paymentModuleCode to set.
+     */
+    public void setPaymentModuleCode(String paymentModuleCode)
+    {
+        this.paymentModuleCode = paymentModuleCode;
+    }
+
+    /**
+     * @param shippingModuleCode
+     *            The shippingModuleCode to set.
+     */
+    public void setShippingModuleCode(String shippingModuleCode)
+    {
+        this.shippingModuleCode = shippingModuleCode;
+    }
+
+    /**
+     * @param status
+     *            The status to set.
+     */
+    public void setStatus(int status)
+    {
+        this.status = status;
+    }
+
+    /**
+     * @param currencyCode
+     *            The currencyCode to set.
+     */
+    public void setCurrencyCode(String currencyCode)
+    {
+        this.currencyCode = currencyCode;
+    }
+
+    /**
+     * @param custom1
+     *            The custom1 to set.
+     */
+    public void setCustom1(String custom1)
+    {
+        this.custom1 = custom1;
+    }
+
+    /**
+     * @return Returns the orderReturns.
+     */
+    public AdminOrderReturn[] getOrderReturns()
+    {
+        return orderReturns;
+    }
+
+    /**
+     * @return Returns the deliveryCountryObject.
+     */
+    public AdminCountry getDeliveryCountryObject()
+    {
+        return deliveryCountryObject;
+    }
+
+    /**
+     * @return Returns the deliveryZoneObject.
+     */
+    public AdminZone getDeliveryZoneObject()
+    {
+        return deliveryZoneObject;
+    }
+
+    /**
+     * @return Returns the formattedTotalIncTax.
+     */
+    public String getFormattedTotalIncTax()
+    {
+        return formattedTotalIncTax;
     }
 }

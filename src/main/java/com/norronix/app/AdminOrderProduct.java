@@ -46,6 +46,13 @@ public class AdminOrderProduct
     private BigDecimal totalPriceIncTax;
 
     /**
+     * Constructor
+     */
+    public AdminOrderProduct()
+    {
+    }
+
+    /**
      * Builds the object from a query row. Fields whose column is not selected keep their
      * defaults.
      * 
@@ -419,5 +426,75 @@ public class AdminOrderProduct
     public void setTotalPriceIncTax(BigDecimal totalPriceIncTax)
     {
         this.totalPriceIncTax = totalPriceIncTax;
+    }
+
+    /**
+     * @param productId
+     *            The productId to set.
+     */
+    public void setProductId(int productId)
+    {
+        this.productId = productId;
+    }
+
+    /**
+     * @param name
+     *            The name to set.
+     */
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+
+    /**
+     * @param price
+     *            The price to set.
+     */
+    public void setPrice(BigDecimal price)
+    {
+        this.price = price;
+    }
+
+    /**
+     * @param quantity
+     *            The quantity to set.
+     */
+    public void setQuantity(int quantity)
+    {
+        this.quantity = quantity;
+    }
+
+    /**
+     * @param discountPercent
+     *            The discountPercent to set.
+     */
+    public void setDiscountPercent(BigDecimal discountPercent)
+    {
+        this.discountPercent = discountPercent;
+    }
+
+    /**
+     * @param custom1
+     *            The custom1 to set.
+     */
+    public void setCustom1(String custom1)
+    {
+        this.custom1 = custom1;
+    }
+
+    /**
+     * @return Returns the finalPriceIncTax.
+     */
+    public BigDecimal getFinalPriceIncTax()
+    {
+        return finalPriceIncTax;
+    }
+
+    /**
+     * @return Returns the totalPriceIncTax.
+     */
+    public BigDecimal getTotalPriceIncTax()
+    {
+        return totalPriceIncTax;
     }
 }

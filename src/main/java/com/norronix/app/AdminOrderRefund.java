@@ -31,6 +31,13 @@ public class AdminOrderRefund
     private String custom3;
 
     /**
+     * Constructor
+     */
+    public AdminOrderRefund()
+    {
+    }
+
+    /**
      * Builds the object from a query row. Fields whose column is not selected keep their
      * defaults.
      * 

@@ -21,6 +21,13 @@ public class AdminOrderReturn
     private AdminOrderReturnProduct[] retOrderProducts;
 
     /**
+     * Constructor
+     */
+    public AdminOrderReturn()
+    {
+    }
+
+    /**
      * Builds the object from a query row. Fields whose column is not selected keep their
      * defaults.
      * 
@@ -115,5 +122,32 @@ public class AdminOrderReturn
     public void setRetOrderProducts(AdminOrderReturnProduct[] retOrderProducts)
     {
         this.retOrderProducts = retOrderProducts;
+    }
+
+    /**
+     * @param orderId
+     *            The orderId to set.
+     */
+    public void setOrderId(int orderId)
+    {
+        this.orderId = orderId;
+    }
+
+    /**
+     * @param rmaCode
+     *            The rmaCode to set.
+     */
+    public void setRmaCode(String rmaCode)
+    {
+        this.rmaCode = rmaCode;
+    }
+
+    /**
+     * @param returnReason
+     *            The returnReason to set.
+     */
+    public void setReturnReason(String returnReason)
+    {
+        this.returnReason = returnReason;
     }
 }

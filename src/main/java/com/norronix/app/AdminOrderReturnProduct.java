@@ -15,6 +15,13 @@ import org.apache.torque.util.UniqueColumnList;
 public class AdminOrderReturnProduct extends AdminOrderShipmentProduct
 {
     /**
+     * Constructor
+     */
+    public AdminOrderReturnProduct()
+    {
+    }
+
+    /**
      * Builds the return product from a query row. Fields whose column is not selected keep their
      * defaults; the order product itself stays null until setOrderProd is called.
      * 

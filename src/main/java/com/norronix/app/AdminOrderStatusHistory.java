@@ -22,6 +22,13 @@ public class AdminOrderStatusHistory
     private int updatedById;
 
     /**
+     * Constructor
+     */
+    public AdminOrderStatusHistory()
+    {
+    }
+
+    /**
      * Builds the object from a query row. Fields whose column is not selected keep their
      * defaults.
      * 
@@ -99,5 +106,23 @@ public class AdminOrderStatusHistory
     public int getUpdatedById()
     {
         return updatedById;
+    }
+
+    /**
+     * @param orderStatusId
+     *            The orderStatusId to set.
+     */
+    public void setOrderStatusId(int orderStatusId)
+    {
+        this.orderStatusId = orderStatusId;
+    }
+
+    /**
+     * @param comments
+     *            The comments to set.
+     */
+    public void setComments(String comments)
+    {
+        this.comments = comments;
     }
 }

@@ -20,6 +20,13 @@ public class AdminOrderStatusName
     private boolean notifyCustomer;
 
     /**
+     * Constructor
+     */
+    public AdminOrderStatusName()
+    {
+    }
+
+    /**
      * Builds the object from a query row. Fields whose column is not selected keep their
      * defaults.
      * 
@@ -106,5 +113,23 @@ public class AdminOrderStatusName
     public boolean isNotifyCustomer()
     {
         return notifyCustomer;
+    }
+
+    /**
+     * @param name
+     *            The name to set.
+     */
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+
+    /**
+     * @param languageId
+     *            The languageId to set.
+     */
+    public void setLanguageId(int languageId)
+    {
+        this.languageId = languageId;
     }
 }

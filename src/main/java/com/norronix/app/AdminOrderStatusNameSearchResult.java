@@ -35,4 +35,12 @@ public class AdminOrderStatusNameSearchResult
     {
         this.totalSetSize = totalSetSize;
     }
+
+    /**
+     * @return Returns the orderStatusNames.
+     */
+    public AdminOrderStatusName[] getOrderStatusNames()
+    {
+        return orderStatusNames;
+    }
 }

@@ -25,6 +25,13 @@ public class AdminOrderTotal
     private String custom3;
 
     /**
+     * Constructor
+     */
+    public AdminOrderTotal()
+    {
+    }
+
+    /**
      * Builds the object from a query row. Fields whose column is not selected keep their
      * defaults.
      * 
@@ -135,5 +142,50 @@ public class AdminOrderTotal
     public String getCustom3()
     {
         return custom3;
+    }
+
+    /**
+     * @param title
+     *            The title to set.
+     */
+    public void setTitle(String title)
+    {
+        this.title = title;
+    }
+
+    /**
+     * @param text
+     *            The text to set.
+     */
+    public void setText(String text)
+    {
+        this.text = text;
+    }
+
+    /**
+     * @param value
+     *            The value to set.
+     */
+    public void setValue(BigDecimal value)
+    {
+        this.value = value;
+    }
+
+    /**
+     * @param className
+     *            The className to set.
+     */
+    public void setClassName(String className)
+    {
+        this.className = className;
+    }
+
+    /**
+     * @param sortOrder
+     *            The sortOrder to set.
+     */
+    public void setSortOrder(int sortOrder)
+    {
+        this.sortOrder = sortOrder;
     }
 }

@@ -76,4 +76,20 @@ public class KKModule
     {
         this.configs = configs;
     }
+
+    /**
+     * @return Returns the title.
+     */
+    public String getTitle()
+    {
+        return title;
+    }
+
+    /**
+     * @return Returns the moduleCode.
+     */
+    public String getModuleCode()
+    {
+        return moduleCode;
+    }
 }

@@ -1,0 +1,105 @@
+package com.norronix.bl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.konakart.app.EngineConfig;
+import com.konakart.app.ExportOrderOptions;
+import com.konakart.app.ExportOrderResponse;
+import com.konakart.app.NameValue;
+import com.konakart.app.PaymentOptions;
+import com.norronix.TestDb;
+import com.norronix.TestOrders;
+import com.norronix.app.AdminOrder;
+import com.norronix.appif.KKAdminIf;
+import com.norronix.modules.payment.examplepay.ExamplePay;
+
+/**
+ * The store side's calls through AdminEngineMgr: exporting an order and running a payment class.
+ */
+public class AdminEngineMgrTest
+{
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private EngineConfig ec;
+
+    private AdminEngineMgr hook;
+
+    private int orderId;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        TestDb.reset();
+        ec = new EngineConfig();
+        ec.setStoreId("store1");
+        ec.setPropertiesFileName("norronix_modules.properties");
+        hook = new AdminEngineMgr(ec);
+        KKAdminIf eng = hook.getAdminEng(ec);
+        AdminMgrFactory mgrs = new AdminMgrFactory(eng);
+        mgrs.getAdminModulesMgr(false).refreshConfigs();
+        mgrs.getAdminConfigMgr(false).setConfigurationValue("EXPORT_ORDERS_BASE_DIRECTORY",
+                tmp.getRoot().getPath());
+        orderId = TestOrders.insert(eng);
+    }
+
+    private ExportOrderResponse export(int id, int code) throws Exception
+    {
+        ExportOrderOptions opts = new ExportOrderOptions();
+        opts.setOrderId(id);
+        opts.setCode(code);
+        return (ExportOrderResponse) hook.exportOrder(ec, opts);
+    }
+
+    @Test
+    public void exportsAnOrderToAnXmlStringAndFile() throws Exception
+    {
+        ExportOrderResponse resp = export(orderId, 3);
+        assertEquals(1, resp.getCode());
+        assertEquals("The order was exported successfully", resp.getConfirmationText());
+        assertTrue(resp.getOrderAsXml(), resp.getOrderAsXml().contains("<customerName>Jane Buyer</customerName>"));
+        assertTrue(resp.getOrderAsXml(), resp.getOrderAsXml().contains("<name>Tea Box</name>"));
+
+        resp = export(orderId, 1);
+        File file = new File(tmp.getRoot(), "store1/1/" + orderId + ".xml");
+        assertTrue(resp.getConfirmationText(), resp.getConfirmationText().endsWith(file.getPath()));
+        assertTrue(Files.readString(file.toPath()).contains("<className>ot_total</className>"));
+
+        AdminOrderMgrTest.assertFails("Unknown exportOrder code specified: 4", () -> export(orderId, 4));
+        AdminOrderMgrTest.assertFails("Order 99 does not exist", () -> export(99, 3));
+    }
+
+    @Test
+    public void exportsAnOrderThroughItsShippingModule() throws Exception
+    {
+        ExportOrderResponse resp = export(orderId, 2);
+        assertEquals(resp.getConfirmationText(), 1, resp.getCode());
+        File file = new File(tmp.getRoot(), "store1/2/exampleship/" + orderId + ".txt");
+        assertEquals(orderId + ";Jane Buyer;San Jose;0.0\n", Files.readString(file.toPath()));
+
+        AdminOrder flat = TestOrders.newOrder();
+        flat.setShippingModuleCode("flat");
+        resp = export(new AdminMgrFactory(hook.getAdminEng(ec)).getAdminOrderMgr(false).insertOrder(flat), 2);
+        assertEquals(2, resp.getCode());
+        assertEquals("Shipping Module flat could not be found", resp.getConfirmationText());
+    }
+
+    @Test
+    public void callsThePaymentClassTheCallerNames() throws Exception
+    {
+        PaymentOptions opts = new PaymentOptions();
+        opts.setOrderId(orderId);
+        NameValue[] nvs = hook.callPaymentModule(ec, ExamplePay.class.getName(), opts);
+        assertEquals("N-1001 33.0500 USD", nvs[0].getValue() + " " + nvs[1].getValue() + " " + nvs[2].getValue());
+        AdminOrderMgrTest.assertFails("ClassNotFoundException", () -> hook.callPaymentModule(ec, "com.example.NoPay", opts));
+    }
+}
