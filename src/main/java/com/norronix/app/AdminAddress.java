@@ -42,6 +42,13 @@ public class AdminAddress
     private boolean isPrimary;
 
     /**
+     * An empty one, for a caller to fill in
+     */
+    public AdminAddress()
+    {
+    }
+
+    /**
      * Builds the address from a query row. Fields whose column is not selected keep their
      * defaults. The address is primary when the row's customer default address id is this
      * address, or when the row's link to a product has a non-zero relation type.
@@ -159,11 +166,29 @@ public class AdminAddress
     }
 
     /**
+     * @param id
+     *            The id to set.
+     */
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    /**
      * @return Returns the addrStoreId.
      */
     public String getAddrStoreId()
     {
         return addrStoreId;
+    }
+
+    /**
+     * @param addrStoreId
+     *            The addrStoreId to set.
+     */
+    public void setAddrStoreId(String addrStoreId)
+    {
+        this.addrStoreId = addrStoreId;
     }
 
     /**
@@ -175,11 +200,29 @@ public class AdminAddress
     }
 
     /**
+     * @param customerId
+     *            The customerId to set.
+     */
+    public void setCustomerId(int customerId)
+    {
+        this.customerId = customerId;
+    }
+
+    /**
      * @return Returns the manufacturerId.
      */
     public int getManufacturerId()
     {
         return manufacturerId;
+    }
+
+    /**
+     * @param manufacturerId
+     *            The manufacturerId to set.
+     */
+    public void setManufacturerId(int manufacturerId)
+    {
+        this.manufacturerId = manufacturerId;
     }
 
     /**
@@ -191,11 +234,29 @@ public class AdminAddress
     }
 
     /**
+     * @param gender
+     *            The gender to set.
+     */
+    public void setGender(String gender)
+    {
+        this.gender = gender;
+    }
+
+    /**
      * @return Returns the firstName.
      */
     public String getFirstName()
     {
         return firstName;
+    }
+
+    /**
+     * @param firstName
+     *            The firstName to set.
+     */
+    public void setFirstName(String firstName)
+    {
+        this.firstName = firstName;
     }
 
     /**
@@ -207,11 +268,29 @@ public class AdminAddress
     }
 
     /**
+     * @param lastName
+     *            The lastName to set.
+     */
+    public void setLastName(String lastName)
+    {
+        this.lastName = lastName;
+    }
+
+    /**
      * @return Returns the company.
      */
     public String getCompany()
     {
         return company;
+    }
+
+    /**
+     * @param company
+     *            The company to set.
+     */
+    public void setCompany(String company)
+    {
+        this.company = company;
     }
 
     /**
@@ -223,11 +302,29 @@ public class AdminAddress
     }
 
     /**
+     * @param streetAddress
+     *            The streetAddress to set.
+     */
+    public void setStreetAddress(String streetAddress)
+    {
+        this.streetAddress = streetAddress;
+    }
+
+    /**
      * @return Returns the streetAddress1.
      */
     public String getStreetAddress1()
     {
         return streetAddress1;
+    }
+
+    /**
+     * @param streetAddress1
+     *            The streetAddress1 to set.
+     */
+    public void setStreetAddress1(String streetAddress1)
+    {
+        this.streetAddress1 = streetAddress1;
     }
 
     /**
@@ -239,11 +336,29 @@ public class AdminAddress
     }
 
     /**
+     * @param suburb
+     *            The suburb to set.
+     */
+    public void setSuburb(String suburb)
+    {
+        this.suburb = suburb;
+    }
+
+    /**
      * @return Returns the city.
      */
     public String getCity()
     {
         return city;
+    }
+
+    /**
+     * @param city
+     *            The city to set.
+     */
+    public void setCity(String city)
+    {
+        this.city = city;
     }
 
     /**
@@ -255,11 +370,29 @@ public class AdminAddress
     }
 
     /**
+     * @param postcode
+     *            The postcode to set.
+     */
+    public void setPostcode(String postcode)
+    {
+        this.postcode = postcode;
+    }
+
+    /**
      * @return Returns the state.
      */
     public String getState()
     {
         return state;
+    }
+
+    /**
+     * @param state
+     *            The state to set.
+     */
+    public void setState(String state)
+    {
+        this.state = state;
     }
 
     /**
@@ -271,11 +404,29 @@ public class AdminAddress
     }
 
     /**
+     * @param zoneId
+     *            The zoneId to set.
+     */
+    public void setZoneId(int zoneId)
+    {
+        this.zoneId = zoneId;
+    }
+
+    /**
      * @return Returns the countryId.
      */
     public int getCountryId()
     {
         return countryId;
+    }
+
+    /**
+     * @param countryId
+     *            The countryId to set.
+     */
+    public void setCountryId(int countryId)
+    {
+        this.countryId = countryId;
     }
 
     /**
@@ -287,11 +438,29 @@ public class AdminAddress
     }
 
     /**
+     * @param telephoneNumber
+     *            The telephoneNumber to set.
+     */
+    public void setTelephoneNumber(String telephoneNumber)
+    {
+        this.telephoneNumber = telephoneNumber;
+    }
+
+    /**
      * @return Returns the telephoneNumber1.
      */
     public String getTelephoneNumber1()
     {
         return telephoneNumber1;
+    }
+
+    /**
+     * @param telephoneNumber1
+     *            The telephoneNumber1 to set.
+     */
+    public void setTelephoneNumber1(String telephoneNumber1)
+    {
+        this.telephoneNumber1 = telephoneNumber1;
     }
 
     /**
@@ -303,11 +472,29 @@ public class AdminAddress
     }
 
     /**
+     * @param emailAddr
+     *            The emailAddr to set.
+     */
+    public void setEmailAddr(String emailAddr)
+    {
+        this.emailAddr = emailAddr;
+    }
+
+    /**
      * @return Returns the custom1.
      */
     public String getCustom1()
     {
         return custom1;
+    }
+
+    /**
+     * @param custom1
+     *            The custom1 to set.
+     */
+    public void setCustom1(String custom1)
+    {
+        this.custom1 = custom1;
     }
 
     /**
@@ -319,11 +506,29 @@ public class AdminAddress
     }
 
     /**
+     * @param custom2
+     *            The custom2 to set.
+     */
+    public void setCustom2(String custom2)
+    {
+        this.custom2 = custom2;
+    }
+
+    /**
      * @return Returns the custom3.
      */
     public String getCustom3()
     {
         return custom3;
+    }
+
+    /**
+     * @param custom3
+     *            The custom3 to set.
+     */
+    public void setCustom3(String custom3)
+    {
+        this.custom3 = custom3;
     }
 
     /**
@@ -335,6 +540,15 @@ public class AdminAddress
     }
 
     /**
+     * @param custom4
+     *            The custom4 to set.
+     */
+    public void setCustom4(String custom4)
+    {
+        this.custom4 = custom4;
+    }
+
+    /**
      * @return Returns the custom5.
      */
     public String getCustom5()
@@ -343,10 +557,28 @@ public class AdminAddress
     }
 
     /**
+     * @param custom5
+     *            The custom5 to set.
+     */
+    public void setCustom5(String custom5)
+    {
+        this.custom5 = custom5;
+    }
+
+    /**
      * @return Returns the isPrimary.
      */
     public boolean getIsPrimary()
     {
         return isPrimary;
+    }
+
+    /**
+     * @param isPrimary
+     *            The isPrimary to set.
+     */
+    public void setIsPrimary(boolean isPrimary)
+    {
+        this.isPrimary = isPrimary;
     }
 }

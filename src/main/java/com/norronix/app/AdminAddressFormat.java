@@ -18,6 +18,13 @@ public class AdminAddressFormat
     private String addressSummary;
 
     /**
+     * An empty one, for a caller to fill in
+     */
+    public AdminAddressFormat()
+    {
+    }
+
+    /**
      * Builds the object from a query row. Fields whose column is not selected keep their
      * defaults.
      * 
@@ -60,6 +67,15 @@ public class AdminAddressFormat
     }
 
     /**
+     * @param addressFormatId
+     *            The addressFormatId to set.
+     */
+    public void setAddressFormatId(int addressFormatId)
+    {
+        this.addressFormatId = addressFormatId;
+    }
+
+    /**
      * @return Returns the addressFormat.
      */
     public String getAddressFormat()
@@ -68,10 +84,28 @@ public class AdminAddressFormat
     }
 
     /**
+     * @param addressFormat
+     *            The addressFormat to set.
+     */
+    public void setAddressFormat(String addressFormat)
+    {
+        this.addressFormat = addressFormat;
+    }
+
+    /**
      * @return Returns the addressSummary.
      */
     public String getAddressSummary()
     {
         return addressSummary;
+    }
+
+    /**
+     * @param addressSummary
+     *            The addressSummary to set.
+     */
+    public void setAddressSummary(String addressSummary)
+    {
+        this.addressSummary = addressSummary;
     }
 }

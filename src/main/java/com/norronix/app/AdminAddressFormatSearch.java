@@ -45,6 +45,15 @@ public class AdminAddressFormatSearch
     }
 
     /**
+     * @param addressSummary
+     *            The addressSummary to set.
+     */
+    public void setAddressSummary(String addressSummary)
+    {
+        this.addressSummary = addressSummary;
+    }
+
+    /**
      * @return Returns the addressSummaryRule.
      */
     public int getAddressSummaryRule()

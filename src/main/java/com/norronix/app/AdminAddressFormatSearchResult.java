@@ -12,6 +12,14 @@ public class AdminAddressFormatSearchResult
     private int totalSetSize;
 
     /**
+     * @return Returns the addressFormats.
+     */
+    public AdminAddressFormat[] getAddressFormats()
+    {
+        return addressFormats;
+    }
+
+    /**
      * @param addressFormats
      *            The addressFormats to set.
      */
@@ -45,6 +53,14 @@ public class AdminAddressFormatSearchResult
     public void setMaxGroupSize(int maxGroupSize)
     {
         this.maxGroupSize = maxGroupSize;
+    }
+
+    /**
+     * @return Returns the totalSetSize.
+     */
+    public int getTotalSetSize()
+    {
+        return totalSetSize;
     }
 
     /**

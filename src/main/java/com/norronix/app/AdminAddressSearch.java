@@ -80,6 +80,15 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param customerId
+     *            The customerId to set.
+     */
+    public void setCustomerId(int customerId)
+    {
+        this.customerId = customerId;
+    }
+
+    /**
      * @return Returns the manufacturerId.
      */
     public int getManufacturerId()
@@ -93,6 +102,15 @@ public class AdminAddressSearch
     public int getProductId()
     {
         return productId;
+    }
+
+    /**
+     * @param productId
+     *            The productId to set.
+     */
+    public void setProductId(int productId)
+    {
+        this.productId = productId;
     }
 
     /**
@@ -141,6 +159,15 @@ public class AdminAddressSearch
     public String getLastName()
     {
         return lastName;
+    }
+
+    /**
+     * @param lastName
+     *            The lastName to set.
+     */
+    public void setLastName(String lastName)
+    {
+        this.lastName = lastName;
     }
 
     /**

@@ -138,6 +138,7 @@ public class AdminCurrencyMgr extends AdminBaseMgr implements AdminCurrencyMgrIf
 
             // Refresh static data
             data.setDefaultCurrency(getCurrency(currCode));
+            data.setCurrencyFormatter(null);
         }// synchronized
     }
 
