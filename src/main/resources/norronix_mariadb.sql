@@ -939,8 +939,10 @@ CREATE TABLE products_description (
     customd4 VARCHAR(128),
     customd5 VARCHAR(128),
     customd6 VARCHAR(128),
+    language_id INT,
     products_comparison TEXT,
     products_description TEXT,
+    products_id INT,
     products_name VARCHAR(255),
     products_url VARCHAR(255),
     products_viewed INT
@@ -1359,3 +1361,9 @@ INSERT INTO configuration (configuration_title, configuration_key, configuration
     VALUES ('Create Product Review Events', 'CREATE_PRODUCT_REVIEW_EVENTS', 'false', 'Create Product Review Events', 1, 30, 0, NOW());
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
     VALUES ('LDAP Module Status', 'MODULE_OTHER_LDAP_STATUS', 'false', 'LDAP Module Status', 1, 31, 0, NOW());
+
+-- Issue 7: Solr search (group 24); SOLR_URL names the core of the Solr server stub on its default port
+INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
+    VALUES ('Use Solr Search', 'USE_SOLR_SEARCH', 'false', 'Use Solr Search', 24, 1, 0, NOW());
+INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
+    VALUES ('Solr URL', 'SOLR_URL', 'http://localhost:8983/solr/norronix', 'Solr URL', 24, 2, 0, NOW());

@@ -20,8 +20,10 @@ public class BaseProductsDescriptionPeer
     public static final ColumnMap CUSTOMD4 = new ColumnMap("customd4", TABLE);
     public static final ColumnMap CUSTOMD5 = new ColumnMap("customd5", TABLE);
     public static final ColumnMap CUSTOMD6 = new ColumnMap("customd6", TABLE);
+    public static final ColumnMap LANGUAGE_ID = new ColumnMap("language_id", TABLE);
     public static final ColumnMap PRODUCTS_COMPARISON = new ColumnMap("products_comparison", TABLE);
     public static final ColumnMap PRODUCTS_DESCRIPTION = new ColumnMap("products_description", TABLE);
+    public static final ColumnMap PRODUCTS_ID = new ColumnMap("products_id", TABLE);
     public static final ColumnMap PRODUCTS_NAME = new ColumnMap("products_name", TABLE);
     public static final ColumnMap PRODUCTS_URL = new ColumnMap("products_url", TABLE);
     public static final ColumnMap PRODUCTS_VIEWED = new ColumnMap("products_viewed", TABLE);
