@@ -1365,3 +1365,8 @@ INSERT INTO configuration (configuration_title, configuration_key, configuration
 -- Orders (issue 10): the class told of each status change, an AdminOrderIntegrationMgrInterface (empty: none)
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
     VALUES ('Order Integration Class', 'ADMIN_ORDER_INTEGRATION_CLASS', '', 'Order Integration Class', 1, 32, 0, NOW());
+-- Issue 7: Solr search (group 24); SOLR_URL names the core of the Solr server stub on its default port
+INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
+    VALUES ('Use Solr Search', 'USE_SOLR_SEARCH', 'false', 'Use Solr Search', 24, 1, 0, NOW());
+INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
+    VALUES ('Solr URL', 'SOLR_URL', 'http://localhost:8983/solr/norronix', 'Solr URL', 24, 2, 0, NOW());
