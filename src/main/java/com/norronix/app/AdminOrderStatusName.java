@@ -132,13 +132,4 @@ public class AdminOrderStatusName
     {
         this.name = name;
     }
-
-    /**
-     * @param languageId
-     *            The languageId to set.
-     */
-    public void setLanguageId(int languageId)
-    {
-        this.languageId = languageId;
-    }
 }
