@@ -388,6 +388,7 @@ CREATE TABLE kk_customer_tag (
 DROP TABLE IF EXISTS kk_customers_to_tag;
 CREATE TABLE kk_customers_to_tag (
     customers_id INT,
+    kk_customer_tag_id INT,
     tag_value VARCHAR(255)
 );
 
@@ -1320,7 +1321,7 @@ INSERT INTO configuration (configuration_title, configuration_key, configuration
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
     VALUES ('Debug Email Sessions', 'DEBUG_EMAIL_SESSIONS', 'false', 'Debug Email Sessions', 1, 10, 0, NOW());
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
-    VALUES ('Template Base Directory', 'TEMPLATE_BASE_DIRECTORY', 'templates', 'Template Base Directory', 1, 11, 0, NOW());
+    VALUES ('Template Base Directory', 'TEMPLATE_BASE_DIRECTORY', 'target/classes/templates', 'Template Base Directory', 1, 11, 0, NOW());
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
     VALUES ('Image Base URL', 'IMG_BASE_URL', 'http://localhost/images/', 'Image Base URL', 1, 12, 0, NOW());
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
@@ -1370,3 +1371,6 @@ INSERT INTO configuration (configuration_title, configuration_key, configuration
     VALUES ('Use Solr Search', 'USE_SOLR_SEARCH', 'false', 'Use Solr Search', 24, 1, 0, NOW());
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
     VALUES ('Solr URL', 'SOLR_URL', 'http://localhost:8983/solr/norronix', 'Solr URL', 24, 2, 0, NOW());
+-- Issue 11: JavaMail settings for SMTP_SERVER (the port of the standalone GreenMail), on the class path
+INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
+    VALUES ('Mail Properties File', 'KONAKART_MAIL_PROPERTIES_FILE', 'norronix_mail.properties', 'Mail Properties File', 1, 33, 0, NOW());

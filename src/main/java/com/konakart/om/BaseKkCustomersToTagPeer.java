@@ -15,5 +15,6 @@ public class BaseKkCustomersToTagPeer
     private static final TableMap TABLE = new TableMap(TABLE_NAME, (DatabaseMap) null);
 
     public static final ColumnMap CUSTOMERS_ID = new ColumnMap("customers_id", TABLE);
+    public static final ColumnMap KK_CUSTOMER_TAG_ID = new ColumnMap("kk_customer_tag_id", TABLE);
     public static final ColumnMap TAG_VALUE = new ColumnMap("tag_value", TABLE);
 }

@@ -1988,6 +1988,7 @@ public class AdminCustomerMgr extends AdminBaseMgr implements
             if (logDirectory != null) {
                 String fileName = logDirectory + "SendTemplateEmail.log";
                 File file = new File(fileName);
+                file.getParentFile().mkdirs();
 
                 out = new BufferedWriter(new FileWriter(file, true));
 
@@ -2022,8 +2023,8 @@ public class AdminCustomerMgr extends AdminBaseMgr implements
                     if (expression != null) {
                         // Filtering happens after paging, so a batch of 50 can send fewer than 50
                         // emails without ending the loop early.
-                        include = getAdminCustTagMgr().evaluateExpression(cust.getId(), custSearch.getExpressionId(),
-                                custSearch.getExpressionName());
+                        include = getAdminCustTagMgr().evaluateExpression(cust.getId(), expression.getId(),
+                                cust.getEmailAddr());
                     }
 
                     if (include) {

@@ -1,11 +1,15 @@
 package com.norronix.bl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +20,8 @@ import com.konakart.app.ExportOrderOptions;
 import com.konakart.app.ExportOrderResponse;
 import com.konakart.app.NameValue;
 import com.konakart.app.PaymentOptions;
+import com.konakart.app.PdfOptions;
+import com.konakart.app.PdfResult;
 import com.norronix.TestDb;
 import com.norronix.TestOrders;
 import com.norronix.app.AdminOrder;
@@ -23,7 +29,8 @@ import com.norronix.appif.KKAdminIf;
 import com.norronix.modules.payment.examplepay.ExamplePay;
 
 /**
- * The store side's calls through AdminEngineMgr: exporting an order and running a payment class.
+ * The store side's calls through AdminEngineMgr: exporting an order, the PDF of an invoice and running a
+ * payment class.
  */
 public class AdminEngineMgrTest
 {
@@ -91,6 +98,32 @@ public class AdminEngineMgrTest
         resp = export(new AdminMgrFactory(hook.getAdminEng(ec)).getAdminOrderMgr(false).insertOrder(flat), 2);
         assertEquals(2, resp.getCode());
         assertEquals("Shipping Module flat could not be found", resp.getConfirmationText());
+    }
+
+    @Test
+    public void makesThePdfOfAnInvoice() throws Exception
+    {
+        new AdminMgrFactory(hook.getAdminEng(ec)).getAdminConfigMgr(false).setConfigurationValue(
+                "PDF_BASE_DIRECTORY", tmp.getRoot().getPath());
+        PdfOptions opts = new PdfOptions();
+        opts.setId(orderId);
+        opts.setType(2);
+        opts.setCreateFile(true);
+        opts.setReturnFileName(true);
+        opts.setReturnBytes(true);
+        PdfResult res = hook.getPdf(ec, opts);
+        File file = new File(tmp.getRoot(), "store1/invoice_" + orderId + ".pdf");
+        assertEquals(file.getPath(), res.getFileName());
+        assertArrayEquals(Files.readAllBytes(file.toPath()), res.getPdfBytes());
+        try (PDDocument pdf = Loader.loadPDF(res.getPdfBytes()))
+        {
+            String text = new PDFTextStripper().getText(pdf);
+            assertTrue(text, text.contains("Invoice for order N-1001") && text.contains("2 x Blue Mug (Size: Large)  $10.00")
+                    && text.contains("1 x Tea Box  $5.50") && text.contains("Total: $33.05"));
+        }
+
+        opts.setId(99);
+        AdminOrderMgrTest.assertFails("Cannot find order for Id = 99", () -> hook.getPdf(ec, opts));
     }
 
     @Test
