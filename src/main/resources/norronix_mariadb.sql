@@ -1363,14 +1363,14 @@ INSERT INTO configuration (configuration_title, configuration_key, configuration
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
     VALUES ('LDAP Module Status', 'MODULE_OTHER_LDAP_STATUS', 'false', 'LDAP Module Status', 1, 31, 0, NOW());
 
--- Orders (issue 10): the class told of each status change, an AdminOrderIntegrationMgrInterface (empty: none)
+-- Orders: the class told of each status change, an AdminOrderIntegrationMgrInterface (empty: none)
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
     VALUES ('Order Integration Class', 'ADMIN_ORDER_INTEGRATION_CLASS', '', 'Order Integration Class', 1, 32, 0, NOW());
--- Issue 7: Solr search (group 24); SOLR_URL names the core of the Solr server stub on its default port
+-- Solr search (group 24); SOLR_URL names the core of the Solr server stub on its default port
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
     VALUES ('Use Solr Search', 'USE_SOLR_SEARCH', 'false', 'Use Solr Search', 24, 1, 0, NOW());
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
     VALUES ('Solr URL', 'SOLR_URL', 'http://localhost:8983/solr/norronix', 'Solr URL', 24, 2, 0, NOW());
--- Issue 11: JavaMail settings for SMTP_SERVER (the port of the standalone GreenMail), on the class path
+-- JavaMail settings for SMTP_SERVER (the port of the standalone GreenMail), on the class path
 INSERT INTO configuration (configuration_title, configuration_key, configuration_value, configuration_description, configuration_group_id, sort_order, return_by_api, date_added)
     VALUES ('Mail Properties File', 'KONAKART_MAIL_PROPERTIES_FILE', 'norronix_mail.properties', 'Mail Properties File', 1, 33, 0, NOW());
