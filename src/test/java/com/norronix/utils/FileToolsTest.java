@@ -60,5 +60,9 @@ public class FileToolsTest
         r = Programs.run("com.norronix.utils.ReplaceTextInFile", "-b", tmp.getRoot().getPath(),
                 "-p", "*.html", "-f", "sun", "-t", "sun");
         assertEquals(r.output, 1000000000L, f.lastModified());
+
+        // No arguments print the usage and touch nothing
+        r = Programs.run("com.norronix.utils.ReplaceTextInFile");
+        assertTrue(r.output, r.output.contains("Insufficient arguments"));
     }
 }
