@@ -172,14 +172,6 @@ public class EmailConfig
     }
 
     /**
-     * @return the class of the mail integration hook
-     */
-    public String getEmailIntegrationClassName()
-    {
-        return emailIntegrationClassName;
-    }
-
-    /**
      * @param emailIntegrationClassName
      */
     public void setEmailIntegrationClassName(String emailIntegrationClassName)

@@ -172,14 +172,6 @@ public class KKCriteria extends Criteria
     }
 
     /**
-     * @return the store id that the rows belong to
-     */
-    public String getStoreId()
-    {
-        return storeId;
-    }
-
-    /**
      * @param storeId
      */
     public void setStoreId(String storeId)
@@ -188,27 +180,11 @@ public class KKCriteria extends Criteria
     }
 
     /**
-     * @return the peer implementation of the table
-     */
-    public Object getPeerImpl()
-    {
-        return peerImpl;
-    }
-
-    /**
      * @param peerImpl
      */
     public void setPeerImpl(Object peerImpl)
     {
         this.peerImpl = peerImpl;
-    }
-
-    /**
-     * @return the kind of statement the criteria is for
-     */
-    public Query.Type getType()
-    {
-        return type;
     }
 
     /**

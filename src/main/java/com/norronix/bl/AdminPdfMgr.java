@@ -40,12 +40,6 @@ public class AdminPdfMgr extends AdminBaseMgr implements AdminPdfMgrIf
      */
     protected static Log log = LogFactory.getLog(AdminPdfMgr.class);
 
-    /** The type of an invoice, as AdminHtmlMgr.getHtml numbers it */
-    public static final int INVOICE = 2;
-
-    /** The type of a packing list, as AdminHtmlMgr.getHtml numbers it */
-    public static final int PACKING_LIST = 3;
-
     private static final float MARGIN = 50;
 
     private static final float LEADING = 15;
@@ -70,7 +64,8 @@ public class AdminPdfMgr extends AdminBaseMgr implements AdminPdfMgrIf
     public PdfResult getPdf(PdfOptions options) throws Exception
     {
         checkRequired(options, "PdfOptions", "pdfOptions");
-        if (options.getType() != INVOICE && options.getType() != PACKING_LIST)
+        if (options.getType() != NorroNixConstants.HTML_ORDER_INVOICE
+                && options.getType() != NorroNixConstants.HTML_ORDER_PACKING_LIST)
         {
             throw new KKAdminException("Unknown PDF type = " + options.getType());
         }
@@ -94,7 +89,8 @@ public class AdminPdfMgr extends AdminBaseMgr implements AdminPdfMgrIf
             String name = options.getTargetFileName();
             if (name == null)
             {
-                name = ((options.getType() == INVOICE) ? "invoice_" : "packinglist_") + order.getId() + ".pdf";
+                name = ((options.getType() == NorroNixConstants.HTML_ORDER_INVOICE) ? "invoice_"
+                        : "packinglist_") + order.getId() + ".pdf";
             }
             String afterBase = getStoreId() + "/" + name;
             File file = new File(getAdminConfigMgr().getConfigurationValue("PDF_BASE_DIRECTORY"), afterBase);
@@ -124,7 +120,7 @@ public class AdminPdfMgr extends AdminBaseMgr implements AdminPdfMgrIf
      */
     private List<String> getLines(AdminOrder order, int type, Locale locale) throws Exception
     {
-        boolean invoice = (type == INVOICE);
+        boolean invoice = (type == NorroNixConstants.HTML_ORDER_INVOICE);
         List<String> lines = new ArrayList<String>();
         lines.add(getAdminConfigMgr().getConfigurationValue("STORE_NAME"));
         lines.add((invoice ? "Invoice for order " : "Packing list for order ") + order.getOrderNumber());

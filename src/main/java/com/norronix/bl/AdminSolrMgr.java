@@ -108,7 +108,11 @@ public class AdminSolrMgr extends AdminBaseMgr implements AdminSolrMgrIf
 
         try (SolrClient solr = new Http2SolrClient.Builder(solrUrlHM.get(getStoreId())).build())
         {
-            solr.add(docs);
+            // Solr refuses an add without documents; an empty catalog only commits
+            if (!docs.isEmpty())
+            {
+                solr.add(docs);
+            }
             solr.commit();
         }
 

@@ -22,7 +22,7 @@ import com.norronix.blif.AdminSolrMgrIf;
 public class KKAdmin extends KKAdminBase implements KKAdminIf
 {
     /** The edition id this engine gives its configuration */
-    public static final String COMMUNITY_ENGINE_ID = "C";
+    private static final String COMMUNITY_ENGINE_ID = "C";
 
     private static final String DEFAULT_PROPERTIES_FILE = "norronix.properties";
 
@@ -90,13 +90,7 @@ public class KKAdmin extends KKAdminBase implements KKAdminIf
 
     public String login(String user, String password) throws KKAdminException
     {
-        try
-        {
-            return mgrFactory.getAdminSecMgr(false).login(user, password);
-        } catch (Exception e)
-        {
-            throw toKKAdminException(e);
-        }
+        return call(null, null, () -> mgrFactory.getAdminSecMgr(false).login(user, password));
     }
 
     /**
@@ -106,133 +100,102 @@ public class KKAdmin extends KKAdminBase implements KKAdminIf
     public boolean checkDataIntegrity(String sessionId, AdminDataIntegrityOptions options)
             throws KKAdminException
     {
-        try
-        {
-            checkSession(sessionId, "checkDataIntegrity");
+        return call(sessionId, "checkDataIntegrity", () -> {
             AdminDataIntegrityMgrIf mgr = mgrFactory.getAdminDataIntegrityMgr(false);
             if (mgr == null)
             {
                 throw new KKAdminException("The data integrity manager is not present");
             }
             return !mgr.checkDataIntegrity(options);
-        } catch (Exception e)
-        {
-            throw toKKAdminException(e);
-        }
+        });
     }
 
     public void setConfigurationValue(String sessionId, String key, String value)
             throws KKAdminException
     {
-        try
-        {
-            checkSession(sessionId, "setConfigurationValue");
-            mgrFactory.getAdminConfigMgr(false).setConfigurationValue(key, value);
-        } catch (Exception e)
-        {
-            throw toKKAdminException(e);
-        }
+        call(sessionId, "setConfigurationValue",
+                () -> mgrFactory.getAdminConfigMgr(false).setConfigurationValue(key, value));
     }
 
     public void addAllProductsToSearchEngine(String sessionId, boolean async)
             throws KKAdminException
     {
-        try
-        {
-            checkSession(sessionId, "addAllProductsToSearchEngine");
+        call(sessionId, "addAllProductsToSearchEngine", () -> {
             AdminSolrMgrIf mgr = mgrFactory.getAdminSolrMgr(false);
             if (mgr == null)
             {
                 throw new KKAdminException("The search engine manager is not present");
             }
             mgr.addAllProductsToSearchEngine(async);
-        } catch (Exception e)
-        {
-            throw toKKAdminException(e);
-        }
+            return null;
+        });
     }
 
     public KKConfiguration[] getAllConfigurations(String sessionId) throws KKAdminException
     {
-        try
-        {
-            checkSession(sessionId, "getAllConfigurations");
-            return mgrFactory.getAdminConfigMgr(false).getAllConfigurations();
-        } catch (Exception e)
-        {
-            throw toKKAdminException(e);
-        }
+        return call(sessionId, "getAllConfigurations",
+                () -> mgrFactory.getAdminConfigMgr(false).getAllConfigurations());
     }
 
     public void updateConfiguration(String sessionId, KKConfiguration cfg) throws KKAdminException
     {
-        try
-        {
-            checkSession(sessionId, "updateConfiguration");
+        call(sessionId, "updateConfiguration", () -> {
             mgrFactory.getAdminConfigMgr(false).updateConfiguration(cfg);
-        } catch (Exception e)
-        {
-            throw toKKAdminException(e);
-        }
+            return null;
+        });
     }
 
     public AdminLanguage[] getAllLanguages() throws KKAdminException
     {
-        try
-        {
-            return mgrFactory.getAdminLanguageMgr(false).getAllLanguages();
-        } catch (Exception e)
-        {
-            throw toKKAdminException(e);
-        }
+        return call(null, null, () -> mgrFactory.getAdminLanguageMgr(false).getAllLanguages());
     }
 
     public AdminKkMsgSearchResult searchMsg(AdminKkMsgSearch search, int maxReturn, int offset)
             throws KKAdminException
     {
-        try
-        {
-            return mgrFactory.getAdminMessageMgr(false).searchMsg(search, maxReturn, offset);
-        } catch (Exception e)
-        {
-            throw toKKAdminException(e);
-        }
+        return call(null, null,
+                () -> mgrFactory.getAdminMessageMgr(false).searchMsg(search, maxReturn, offset));
     }
 
     public void importMsgs(String sessionId, int type, String locale, String msgs, boolean replace)
             throws KKAdminException
     {
-        try
-        {
-            checkSession(sessionId, "importMsgs");
+        call(sessionId, "importMsgs", () -> {
             mgrFactory.getAdminMessageMgr(false).importMsgs(type, locale, msgs, replace);
-        } catch (Exception e)
-        {
-            throw toKKAdminException(e);
-        }
+            return null;
+        });
     }
 
     public String exportMsgs(int type, String locale) throws KKAdminException
     {
-        try
-        {
-            return mgrFactory.getAdminMessageMgr(false).exportMsgs(type, locale);
-        } catch (Exception e)
-        {
-            throw toKKAdminException(e);
-        }
+        return call(null, null, () -> mgrFactory.getAdminMessageMgr(false).exportMsgs(type, locale));
+    }
+
+    /** The work of an API call */
+    private interface Call<T>
+    {
+        T run() throws Exception;
     }
 
     /*
-     * Checks the session for the API call; a missing or expired session throws
+     * Checks the session for the API call, when one is named (a missing or expired session
+     * throws), then does the work; any failure reaches the caller as a KKAdminException
      */
-    private void checkSession(String sessionId, String apiCall) throws Exception
+    private <T> T call(String sessionId, String apiCall, Call<T> work) throws KKAdminException
     {
-        mgrFactory.getAdminSecMgr(false).checkSession(sessionId, apiCall);
-    }
-
-    private static KKAdminException toKKAdminException(Exception e)
-    {
-        return (e instanceof KKAdminException) ? (KKAdminException) e : new KKAdminException(e);
+        try
+        {
+            if (apiCall != null)
+            {
+                mgrFactory.getAdminSecMgr(false).checkSession(sessionId, apiCall);
+            }
+            return work.run();
+        } catch (KKAdminException e)
+        {
+            throw e;
+        } catch (Exception e)
+        {
+            throw new KKAdminException(e);
+        }
     }
 }

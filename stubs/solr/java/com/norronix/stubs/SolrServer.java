@@ -21,7 +21,7 @@ import org.apache.solr.embedded.JettySolrRunner;
 public class SolrServer
 {
     /** The core that AdminSolrMgr loads */
-    public static final String CORE = "norronix";
+    private static final String CORE = "norronix";
 
     /** The stub's files, from the project root */
     private static final File STUB_DIR = new File("stubs/solr");
