@@ -1,5 +1,9 @@
 package com.norronix;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
 import org.apache.torque.Torque;
 
 import com.norronix.app.AdminEngineConfig;
@@ -50,10 +54,57 @@ public class TestDb
      */
     public static KKAdminIf engine() throws Exception
     {
+        return engine("store1", "norronix.properties");
+    }
+
+    /**
+     * An engine for the store with the given settings file, created as the tools create it.
+     */
+    public static KKAdminIf engine(String storeId, String propertiesFile) throws Exception
+    {
         AdminEngineConfig cfg = new AdminEngineConfig();
-        cfg.setStoreId("store1");
-        cfg.setPropertiesFileName("norronix.properties");
+        cfg.setStoreId(storeId);
+        cfg.setPropertiesFileName(propertiesFile);
         return new KKAdminEngineMgr().getKKAdminByName(
                 KKAdminEngineMgr.DEFAULT_KKADMIN_ENGINE_CLASS_NAME, cfg);
+    }
+
+    /**
+     * Runs an SQL update with its parameters on store1's database.
+     */
+    public static void sql(String statement, Object... params) throws Exception
+    {
+        initTorque();
+        try (Connection con = Torque.getConnection("store1");
+                PreparedStatement ps = prepare(con, statement, params))
+        {
+            ps.executeUpdate();
+        }
+    }
+
+    /**
+     * @return the number in the first column of the first row that the query with its parameters
+     *         returns, such as a COUNT(*)
+     */
+    public static int count(String query, Object... params) throws Exception
+    {
+        initTorque();
+        try (Connection con = Torque.getConnection("store1");
+                PreparedStatement ps = prepare(con, query, params); ResultSet rs = ps.executeQuery())
+        {
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+
+    private static PreparedStatement prepare(Connection con, String sql, Object... params)
+            throws Exception
+    {
+        PreparedStatement ps = con.prepareStatement(sql);
+        for (int i = 0; i < params.length; i++)
+        {
+            ps.setObject(i + 1, params[i]);
+        }
+        return ps;
     }
 }

@@ -184,8 +184,8 @@ public class KKBasePeerTest
 
         // Raw SQL with a date literal, as the promotion queries build it
         Date yesterday = new Date(System.currentTimeMillis() - 86400000L);
-        assertEquals(1, KKBasePeer.executeQuery("SELECT tax_class_id FROM tax_class WHERE date_added>"
-                + KKDbMapMgr.getDateString(yesterday) + " AND tax_class_id=" + id).size());
+        assertEquals(id, KKBasePeer.executeQuery("SELECT tax_class_id FROM tax_class WHERE date_added>"
+                + KKDbMapMgr.getDateString(yesterday)).get(0).getValue(1).asInt());
     }
 
     private static int insertCountry(String name, String iso2, int active) throws Exception

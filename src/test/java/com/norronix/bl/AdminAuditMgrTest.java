@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Date;
 
@@ -14,7 +13,6 @@ import com.norronix.TestDb;
 import com.norronix.app.AdminAudit;
 import com.norronix.app.AdminAuditSearch;
 import com.norronix.app.AdminAuditSearchResult;
-import com.norronix.app.KKAdminException;
 import com.norronix.blif.AdminAuditMgrIf;
 import com.norronix.blif.AdminConfigurationMgrIf;
 
@@ -55,14 +53,7 @@ public class AdminAuditMgrTest
         AdminAudit old = audit(3, "deleteTag", 8, "Tag 8");
         old.setDateAdded(new Date(1577836800000L));
         assertTrue(mgr.importAudit(old) > 0);
-        try
-        {
-            mgr.insertAudit(audit(9, "tag", 7, null));
-            fail();
-        } catch (KKAdminException e)
-        {
-            assertTrue(e.getMessage().contains("not been set to a recognised value"));
-        }
+        Mgrs.assertFails("not been set to a recognised value", () -> mgr.insertAudit(audit(9, "tag", 7, null)));
 
         AdminAuditSearch byObject = new AdminAuditSearch();
         byObject.setObjectId(7);

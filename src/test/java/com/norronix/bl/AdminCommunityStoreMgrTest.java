@@ -25,11 +25,11 @@ public class AdminCommunityStoreMgrTest
             assertEquals("store1", stores[0].getStoreId());
         }
 
-        AdminFileMgrTest.expectError("getStoresDB() not implemented in the Community version",
+        Mgrs.assertFails("getStoresDB() not implemented in the Community version",
                 () -> mgr.getStoresDB(null, 0, 10));
-        AdminFileMgrTest.expectError("insertStore() not implemented in the Community version",
+        Mgrs.assertFails("insertStore() not implemented in the Community version",
                 () -> mgr.insertStore(new AdminStore(), 1));
-        AdminFileMgrTest.expectError("deleteStoreDB() not implemented in the Community version",
+        Mgrs.assertFails("deleteStoreDB() not implemented in the Community version",
                 () -> mgr.deleteStoreDB("store2"));
     }
 }

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Date;
 
-import org.apache.torque.Torque;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -65,24 +61,6 @@ public class AdminCustomerMgrTest
         r.setState("Anywhere");
         r.setType(type);
         return r;
-    }
-
-    private static int count(String sql) throws Exception
-    {
-        try (Connection con = Torque.getConnection("store1"); Statement st = con.createStatement();
-                ResultSet rs = st.executeQuery(sql))
-        {
-            rs.next();
-            return rs.getInt(1);
-        }
-    }
-
-    private static void update(String sql) throws Exception
-    {
-        try (Connection con = Torque.getConnection("store1"); Statement st = con.createStatement())
-        {
-            st.executeUpdate(sql);
-        }
     }
 
     @Test
@@ -202,24 +180,24 @@ public class AdminCustomerMgrTest
     {
         int keep = mgr.registerCustomer(reg("keep@x.com", "Keep", 0));
         int drop = mgr.registerCustomer(reg("drop@x.com", "Drop", 0));
-        update("INSERT INTO reviews (reviews_id, customers_id, products_id) VALUES (901, " + keep + ", 1), (902, "
-                + drop + ", 1)");
-        update("INSERT INTO reviews_description (reviews_id, languages_id, reviews_text) VALUES (901, 1, 'a'), "
+        TestDb.sql("INSERT INTO reviews (reviews_id, customers_id, products_id) VALUES (901, ?, 1), (902, ?, 1)", keep,
+                drop);
+        TestDb.sql("INSERT INTO reviews_description (reviews_id, languages_id, reviews_text) VALUES (901, 1, 'a'), "
                 + "(902, 1, 'b')");
 
         // konakart.delete_reviews is false: the review stays without its customer
         mgr.deleteCustomer(keep);
         assertFalse(mgr.doesCustomerExistForId(keep));
-        assertEquals(0, count("SELECT COUNT(*) FROM address_book WHERE customers_id = " + keep));
-        assertEquals(1, count("SELECT COUNT(*) FROM reviews WHERE reviews_id = 901 AND customers_id IS NULL"));
+        assertEquals(0, TestDb.count("SELECT COUNT(*) FROM address_book WHERE customers_id = ?", keep));
+        assertEquals(1, TestDb.count("SELECT COUNT(*) FROM reviews WHERE reviews_id = 901 AND customers_id IS NULL"));
 
         // with konakart.delete_reviews = true the review and its text go too
         KKAdminBase eng = (KKAdminBase) TestDb.engine();
         eng.kkConfig.setProperty("konakart.delete_reviews", "true");
         new AdminMgrFactory((com.norronix.appif.KKAdminIf) eng).getAdminCustMgr(false).deleteCustomer(drop);
-        assertEquals(0, count("SELECT COUNT(*) FROM reviews WHERE reviews_id = 902"));
-        assertEquals(0, count("SELECT COUNT(*) FROM reviews_description WHERE reviews_id = 902"));
-        assertEquals(1, count("SELECT COUNT(*) FROM reviews_description WHERE reviews_id = 901"));
+        assertEquals(0, TestDb.count("SELECT COUNT(*) FROM reviews WHERE reviews_id = 902"));
+        assertEquals(0, TestDb.count("SELECT COUNT(*) FROM reviews_description WHERE reviews_id = 902"));
+        assertEquals(1, TestDb.count("SELECT COUNT(*) FROM reviews_description WHERE reviews_id = 901"));
         assertNull(mgr.getCustomerForEmail("drop@x.com"));
     }
 }

@@ -2,13 +2,10 @@ package com.norronix.bl;
 
 import static org.junit.Assert.assertEquals;
 
-import java.sql.Connection;
-import java.sql.Statement;
-
-import org.apache.torque.Torque;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.norronix.TestDb;
 import com.norronix.blif.AdminCustomerTagMgrIf;
 
 /**
@@ -20,45 +17,26 @@ public class AdminCustomerTagMgrTest
     private static AdminCustomerTagMgrIf mgr;
 
     /**
-     * Runs SQL statements on the build's database.
-     */
-    static void sql(String... statements) throws Exception
-    {
-        try (Connection con = Torque.getConnection("store1"); Statement st = con.createStatement())
-        {
-            for (String s : statements)
-            {
-                st.executeUpdate(s);
-            }
-        }
-    }
-
-    /**
      * Tag 1 is a country (string), tag 2 a number of orders (int). Customer 10: Sweden, 5;
      * customer 11: Norway, 1; customer 12 has no tags. Expression 1 "Swedes": country = Sweden.
      */
     static void insertTagsAndSwedes() throws Exception
     {
-        sql("INSERT INTO kk_customer_tag (kk_customer_tag_id, name, tag_type) VALUES (1, 'COUNTRY', 0), (2, 'ORDERS', 1)",
-                "INSERT INTO kk_customers_to_tag (customers_id, kk_customer_tag_id, tag_value) VALUES "
-                        + "(10, 1, 'Sweden'), (10, 2, '5'), (11, 1, 'Norway'), (11, 2, '1')",
-                "INSERT INTO kk_expression (kk_expression_id, name) VALUES (1, 'Swedes')",
-                vars(1, "1, 0, 0, 'Sweden', 1, 0, 1, 0"));
+        TestDb.sql("INSERT INTO kk_customer_tag (kk_customer_tag_id, name, tag_type) VALUES (1, 'COUNTRY', 0), (2, 'ORDERS', 1)");
+        TestDb.sql("INSERT INTO kk_customers_to_tag (customers_id, kk_customer_tag_id, tag_value) VALUES "
+                + "(10, 1, 'Sweden'), (10, 2, '5'), (11, 1, 'Norway'), (11, 2, '1')");
+        TestDb.sql("INSERT INTO kk_expression (kk_expression_id, name) VALUES (1, 'Swedes')");
+        variable(1, 1, 0, 0, "Sweden", 1, 0, 1, 0);
     }
 
     /**
-     * @return the insert of an expression's variables, each given as "tag, type, operator, value,
-     *         tag order, tag and/or, group order, group and/or"
+     * Inserts an expression's variable given as expression, tag, type, operator, value, tag order,
+     * tag and/or, group order, group and/or.
      */
-    private static String vars(int expressionId, String... vars)
+    private static void variable(Object... values) throws Exception
     {
-        StringBuilder sb = new StringBuilder("INSERT INTO kk_expression_variable (kk_expression_id, kk_customer_tag_id, "
-                + "tag_type, operator, tag_value, tag_order, tag_and_or, group_order, group_and_or) VALUES ");
-        for (int i = 0; i < vars.length; i++)
-        {
-            sb.append(i == 0 ? "" : ", ").append("(").append(expressionId).append(", ").append(vars[i]).append(")");
-        }
-        return sb.toString();
+        TestDb.sql("INSERT INTO kk_expression_variable (kk_expression_id, kk_customer_tag_id, tag_type, operator, "
+                + "tag_value, tag_order, tag_and_or, group_order, group_and_or) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", values);
     }
 
     @BeforeClass
@@ -66,17 +44,22 @@ public class AdminCustomerTagMgrTest
     {
         mgr = Mgrs.reset().getAdminCustomerTagMgr(false);
         insertTagsAndSwedes();
-        sql("INSERT INTO kk_expression (kk_expression_id, name) VALUES (2, 'e2'), (3, 'e3'), (4, 'e4'), (5, 'e5'), (6, 'e6')",
-                // country matches S.* or N.* AND orders > 2
-                vars(2, "1, 0, 6, '[SN].*', 1, 0, 1, 0", "2, 1, 2, '2', 2, 0, 1, 0"),
-                // orders >= 5 OR country != Sweden
-                vars(3, "2, 1, 4, '5', 1, 0, 1, 0", "1, 0, 1, 'Sweden', 2, 1, 1, 0"),
-                // (country = Sweden) OR (orders < 2 AND orders <= 1)
-                vars(4, "1, 0, 0, 'Sweden', 1, 0, 1, 0", "2, 1, 3, '2', 1, 0, 2, 1", "2, 1, 5, '1', 2, 0, 2, 1"),
-                // (country = Norway) AND (orders > 2)
-                vars(5, "1, 0, 0, 'Norway', 1, 0, 1, 0", "2, 1, 2, '2', 1, 0, 2, 0"),
-                // a string compared with greater-than
-                vars(6, "1, 0, 2, 'Sweden', 1, 0, 1, 0"));
+        TestDb.sql("INSERT INTO kk_expression (kk_expression_id, name) VALUES (2, 'e2'), (3, 'e3'), (4, 'e4'), (5, 'e5'), (6, 'e6')");
+        // country matches S.* or N.* AND orders > 2
+        variable(2, 1, 0, 6, "[SN].*", 1, 0, 1, 0);
+        variable(2, 2, 1, 2, "2", 2, 0, 1, 0);
+        // orders >= 5 OR country != Sweden
+        variable(3, 2, 1, 4, "5", 1, 0, 1, 0);
+        variable(3, 1, 0, 1, "Sweden", 2, 1, 1, 0);
+        // (country = Sweden) OR (orders < 2 AND orders <= 1)
+        variable(4, 1, 0, 0, "Sweden", 1, 0, 1, 0);
+        variable(4, 2, 1, 3, "2", 1, 0, 2, 1);
+        variable(4, 2, 1, 5, "1", 2, 0, 2, 1);
+        // (country = Norway) AND (orders > 2)
+        variable(5, 1, 0, 0, "Norway", 1, 0, 1, 0);
+        variable(5, 2, 1, 2, "2", 1, 0, 2, 0);
+        // a string compared with greater-than
+        variable(6, 1, 0, 2, "Sweden", 1, 0, 1, 0);
     }
 
     private static String results(int expressionId) throws Exception

@@ -58,12 +58,12 @@ public class AdminEmailMgrTest
         config.setConfigurationValue("KONAKART_MAIL_PROPERTIES_FILE", props.getPath());
         config.setConfigurationValue("SMTP_SERVER", smtp.getSmtp().getBindTo());
         // customers 10 and 11, each with an address
-        AdminCustomerTagMgrTest.sql("INSERT INTO customers (customers_id, customers_firstname, customers_lastname, "
+        TestDb.sql("INSERT INTO customers (customers_id, customers_firstname, customers_lastname, "
                 + "customers_email_address, customers_default_address_id, customers_type, customers_enabled, "
                 + "customers_group_id, invisible) VALUES (10, 'Sven', 'Sweden', 'sven@x.com', 10, 0, 1, 1, 0), "
-                + "(11, 'Nora', 'Norway', 'nora@x.com', 11, 0, 1, 1, 0)",
-                "INSERT INTO customers_info (customers_info_id, customers_info_date_created) VALUES (10, NOW()), (11, NOW())",
-                "INSERT INTO address_book (address_book_id, customers_id) VALUES (10, 10), (11, 11)");
+                + "(11, 'Nora', 'Norway', 'nora@x.com', 11, 0, 1, 1, 0)");
+        TestDb.sql("INSERT INTO customers_info (customers_info_id, customers_info_date_created) VALUES (10, NOW()), (11, NOW())");
+        TestDb.sql("INSERT INTO address_book (address_book_id, customers_id) VALUES (10, 10), (11, 11)");
     }
 
     @After

@@ -81,8 +81,8 @@ public class AdminEngineMgrTest
         assertTrue(resp.getConfirmationText(), resp.getConfirmationText().endsWith(file.getPath()));
         assertTrue(Files.readString(file.toPath()).contains("<className>ot_total</className>"));
 
-        AdminOrderMgrTest.assertFails("Unknown exportOrder code specified: 4", () -> export(orderId, 4));
-        AdminOrderMgrTest.assertFails("Order 99 does not exist", () -> export(99, 3));
+        Mgrs.assertFails("Unknown exportOrder code specified: 4", () -> export(orderId, 4));
+        Mgrs.assertFails("Order 99 does not exist", () -> export(99, 3));
     }
 
     @Test
@@ -123,7 +123,7 @@ public class AdminEngineMgrTest
         }
 
         opts.setId(99);
-        AdminOrderMgrTest.assertFails("Cannot find order for Id = 99", () -> hook.getPdf(ec, opts));
+        Mgrs.assertFails("Cannot find order for Id = 99", () -> hook.getPdf(ec, opts));
     }
 
     @Test
@@ -133,6 +133,6 @@ public class AdminEngineMgrTest
         opts.setOrderId(orderId);
         NameValue[] nvs = hook.callPaymentModule(ec, ExamplePay.class.getName(), opts);
         assertEquals("N-1001 33.0500 USD", nvs[0].getValue() + " " + nvs[1].getValue() + " " + nvs[2].getValue());
-        AdminOrderMgrTest.assertFails("ClassNotFoundException", () -> hook.callPaymentModule(ec, "com.example.NoPay", opts));
+        Mgrs.assertFails("ClassNotFoundException", () -> hook.callPaymentModule(ec, "com.example.NoPay", opts));
     }
 }

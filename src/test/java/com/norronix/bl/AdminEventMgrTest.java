@@ -2,10 +2,6 @@ package com.norronix.bl;
 
 import static org.junit.Assert.assertEquals;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-
-import org.apache.torque.Torque;
 import org.junit.Test;
 
 import com.konakart.app.DataDescriptor;
@@ -24,16 +20,8 @@ public class AdminEventMgrTest
         TestDb.reset();
         AdminEventMgr mgr = (AdminEventMgr) new AdminMgrFactory(TestDb.engine())
                 .getAdminEventMgr(false);
-        try (Connection c = Torque.getConnection(); PreparedStatement ps = c.prepareStatement(
-                "INSERT INTO kk_event (code, subcode, value, date_added) VALUES (3, ?, ?, NOW())"))
-        {
-            for (int i = 0; i < 3; i++)
-            {
-                ps.setInt(1, i == 1 ? 2 : 7);
-                ps.setString(2, "1" + i);
-                ps.executeUpdate();
-            }
-        }
+        TestDb.sql("INSERT INTO kk_event (code, subcode, value, date_added) VALUES (3, 7, '10', NOW()), "
+                + "(3, 2, '11', NOW()), (3, 7, '12', NOW())");
         KKEventSearch promotions = new KKEventSearch();
         promotions.setSubcode(7);
         KKEvent[] evs = mgr.getKKEvents(promotions, null);

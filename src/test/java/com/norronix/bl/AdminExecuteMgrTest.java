@@ -25,8 +25,8 @@ public class AdminExecuteMgrTest
                 new String[] { "SESSION_ID" }).concat("-x"));
         assertEquals("ab", mgr.execute("s1", "java.lang.String", "concat", new String[] { "ab" }));
 
-        AdminFileMgrTest.expectError("concat", () -> mgr.execute("s1", "java.lang.String", "concat", null));
-        AdminFileMgrTest.expectError("parameter called className",
+        Mgrs.assertFails("concat", () -> mgr.execute("s1", "java.lang.String", "concat", null));
+        Mgrs.assertFails("parameter called className",
                 () -> mgr.execute("s1", null, "concat", null));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -67,11 +66,11 @@ public class AdminFileMgrTest
 
         assertTrue(mgr.deleteFile(b));
         assertFalse(new File(b).exists());
-        expectError("does not exist", () -> mgr.deleteFile(b));
-        expectError("does not exist", () -> mgr.getFileContents(b));
-        expectError("cannot write to this file", () -> mgr.saveFileContents(b, "x"));
-        expectError("Cannot copy file to itself", () -> mgr.copyFile(a.getPath(), a.getPath()));
-        expectError("is a Directory", () -> mgr.getFileContentsAsByteArray(tmp.getRoot().getPath()));
+        Mgrs.assertFails("does not exist", () -> mgr.deleteFile(b));
+        Mgrs.assertFails("does not exist", () -> mgr.getFileContents(b));
+        Mgrs.assertFails("cannot write to this file", () -> mgr.saveFileContents(b, "x"));
+        Mgrs.assertFails("Cannot copy file to itself", () -> mgr.copyFile(a.getPath(), a.getPath()));
+        Mgrs.assertFails("is a Directory", () -> mgr.getFileContentsAsByteArray(tmp.getRoot().getPath()));
 
         // The shipped list of configuration files names files the manager can read
         AdminFile[] conf = mgr.getConfigFiles();
@@ -112,11 +111,11 @@ public class AdminFileMgrTest
         }
 
         File bmp = tmp.newFile("in.bmp");
-        expectError("Image type 'bmp' not supported",
+        Mgrs.assertFails("Image type 'bmp' not supported",
                 () -> mgr.scaleImage(scale(bmp.getPath(), bmp.getPath() + "2", 10, 10)));
-        expectError("range -1 to 10000", () -> mgr.scaleImage(scale(src.getPath(), "x.png", 20000, 1)));
-        expectError("Enterprise Extensions", () -> mgr.addImage(new AdminImageOptions()));
-        expectError("Enterprise Extensions", () -> mgr.removeImage(new AdminImageOptions()));
+        Mgrs.assertFails("range -1 to 10000", () -> mgr.scaleImage(scale(src.getPath(), "x.png", 20000, 1)));
+        Mgrs.assertFails("Enterprise Extensions", () -> mgr.addImage(new AdminImageOptions()));
+        Mgrs.assertFails("Enterprise Extensions", () -> mgr.removeImage(new AdminImageOptions()));
     }
 
     private static AdminScaleOptions scale(String src, String target, int width, int height)
@@ -127,23 +126,5 @@ public class AdminFileMgrTest
         o.setWidth(width);
         o.setHeight(height);
         return o;
-    }
-
-    /** A call that must fail */
-    interface Call
-    {
-        void run() throws Exception;
-    }
-
-    static void expectError(String part, Call c)
-    {
-        try
-        {
-            c.run();
-            fail("No error containing: " + part);
-        } catch (Exception e)
-        {
-            assertTrue(e.getMessage(), e.getMessage().contains(part));
-        }
     }
 }

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-import com.norronix.app.AdminEngineConfig;
+import com.norronix.TestDb;
 import com.norronix.app.KKModule;
 import com.norronix.blif.AdminModulesMgrIf;
-import com.norronix.ws.KKAdminEngineMgr;
 
 /**
  * AdminModulesMgr loads the modules that the engine's settings name.
@@ -28,7 +27,7 @@ public class AdminModulesMgrTest
         assertEquals(0, mm.getModules(3).length);
         assertEquals("exampleship", mm.getShippingModuleByCode("exampleship").getModuleCode());
         assertNull(mm.getShippingModuleByCode("flat"));
-        AdminOrderMgrTest.assertFails("Unknown module type specified : 6", () -> mm.getModules(6));
+        Mgrs.assertFails("Unknown module type specified : 6", () -> mm.getModules(6));
 
         // Missing has no class: it is skipped and ExamplePay after it loads
         assertEquals(1, modulesMgr("norronix_missing_module.properties").getNumPaymentModules());
@@ -39,11 +38,7 @@ public class AdminModulesMgrTest
 
     private static AdminModulesMgrIf modulesMgr(String settings) throws Exception
     {
-        AdminEngineConfig cfg = new AdminEngineConfig();
-        cfg.setStoreId("store1");
-        cfg.setPropertiesFileName(settings);
-        AdminModulesMgrIf mm = new AdminMgrFactory(new KKAdminEngineMgr().getKKAdminByName(cfg))
-                .getAdminModulesMgr(false);
+        AdminModulesMgrIf mm = new AdminMgrFactory(TestDb.engine("store1", settings)).getAdminModulesMgr(false);
         mm.refreshConfigs();
         return mm;
     }

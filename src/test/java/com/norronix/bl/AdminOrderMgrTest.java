@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -120,9 +119,9 @@ public class AdminOrderMgrTest
 
         AdminOrder bad = TestOrders.newOrder();
         bad.setStatus(99);
-        assertFails("status of the order = 99 does not exist", () -> om.insertOrder(bad));
+        Mgrs.assertFails("status of the order = 99 does not exist", () -> om.insertOrder(bad));
         bad.setCustomerName(null);
-        assertFails("customerName", () -> om.insertOrder(bad));
+        Mgrs.assertFails("customerName", () -> om.insertOrder(bad));
     }
 
     @Test
@@ -153,7 +152,7 @@ public class AdminOrderMgrTest
         assertNull(om.getOrders(new AdminOrderSearch(), 0, -1, -1).getOrders());
         AdminOrderSearch family = new AdminOrderSearch();
         family.setParentId(1);
-        assertFails("Search by parent id", () -> om.getOrders(family, 0, 10, -1));
+        Mgrs.assertFails("Search by parent id", () -> om.getOrders(family, 0, 10, -1));
     }
 
     @Test
@@ -168,7 +167,7 @@ public class AdminOrderMgrTest
         assertEquals("gift", o.getCustom1());
         assertEquals("wrap", o.getOrderProducts()[1].getCustom1());
         assertNull(o.getOrderProducts()[0].getCustom1());
-        assertFails("does not exist in the database", () -> om.editOrder(new AdminOrder()));
+        Mgrs.assertFails("does not exist in the database", () -> om.editOrder(new AdminOrder()));
 
         int other = TestOrders.insert(eng);
         assertEquals(id, om.deleteOrder(id));
@@ -199,8 +198,8 @@ public class AdminOrderMgrTest
         assertEquals("[1:1>2, 1:2>3]", CHANGES.toString());
         assertEquals("RMA-1", om.getRMACode(id));
 
-        assertFails("orders_status table for the status id = 9", () -> om.updateOrderStatus(id, 9, "", false));
-        assertFails("Id = 99 does not exist", () -> om.updateOrderStatus(99, 2, "", false));
+        Mgrs.assertFails("orders_status table for the status id = 9", () -> om.updateOrderStatus(id, 9, "", false));
+        Mgrs.assertFails("Id = 99 does not exist", () -> om.updateOrderStatus(99, 2, "", false));
         mgrs.getAdminConfigMgr(false).setConfigurationValue("ADMIN_ORDER_INTEGRATION_CLASS", "");
         om.updateOrderStatus(id, 1, "Reopened", false);
         assertEquals(2, CHANGES.size());
@@ -227,9 +226,9 @@ public class AdminOrderMgrTest
 
         assertEquals(4, om.deleteOrderStatusName(4));
         assertFalse(om.doesOrderStatusExist(4, -1));
-        assertFails("OrderStatus 4 does not exist", () -> om.deleteOrderStatusName(4));
+        Mgrs.assertFails("OrderStatus 4 does not exist", () -> om.deleteOrderStatusName(4));
         refused.setId(5);
-        assertFails("already exists", () -> om.insertOrderStatusName(refused));
+        Mgrs.assertFails("already exists", () -> om.insertOrderStatusName(refused));
     }
 
     @Test
@@ -258,7 +257,7 @@ public class AdminOrderMgrTest
 
         om.deleteOrderReturn(found.getId());
         assertEquals(0, om.getOrderReturns(search, 0, 10).getOrderReturnArray().length);
-        assertFails("orderRet", () -> om.insertOrderReturn(null));
+        Mgrs.assertFails("orderRet", () -> om.insertOrderReturn(null));
     }
 
     @Test
@@ -279,7 +278,7 @@ public class AdminOrderMgrTest
         search.setModuleCode("card");
         assertEquals("T3", om.searchForIpnHistory(new AdminDataDescriptor(), search)
                 .getIpnHistoryArray()[0].getGatewayTransactionId());
-        assertFails("moduleCode", () -> om.insertIpnHistory(ipn(id, null, "T4")));
+        Mgrs.assertFails("moduleCode", () -> om.insertIpnHistory(ipn(id, null, "T4")));
     }
 
     @Test
@@ -307,7 +306,7 @@ public class AdminOrderMgrTest
         assertEquals("4111111111111111", o.getCcNumber());
         assertEquals("12/30", o.getCcExpires());
         assertNull(o.getCcCVV());
-        assertFails("Cannot save null creditCard details", () -> om.setCreditCardDetailsOnOrder(null));
+        Mgrs.assertFails("Cannot save null creditCard details", () -> om.setCreditCardDetailsOnOrder(null));
         mgrs.getAdminConfigMgr(false).setConfigurationValue("STORE_CC_DETAILS", "false");
         om.refreshConfigs();
     }
@@ -374,24 +373,5 @@ public class AdminOrderMgrTest
         h.setModuleCode(moduleCode);
         h.setGatewayTransactionId(txId);
         return h;
-    }
-
-    /** A call that fails */
-    interface Call
-    {
-        void run() throws Exception;
-    }
-
-    static void assertFails(String message, Call call)
-    {
-        try
-        {
-            call.run();
-        } catch (Exception e)
-        {
-            assertTrue(e.getMessage(), e.getMessage().contains(message));
-            return;
-        }
-        fail("No exception with " + message);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.net.URL;
@@ -17,13 +16,9 @@ import org.junit.Test;
 import com.norronix.Programs;
 import com.norronix.TestDb;
 import com.norronix.app.AdminCustomValidatorSet;
-import com.norronix.app.AdminEngineConfig;
 import com.norronix.app.AdminSearchRule;
-import com.norronix.app.KKAdminException;
-import com.norronix.appif.KKAdminIf;
 import com.norronix.blif.AdminSearchRuleMgrIf;
 import com.norronix.blif.AdminValidationMgrIf;
-import com.norronix.ws.KKAdminEngineMgr;
 
 /**
  * The settings read from property files: custom validators, search rules and the admin app's
@@ -31,13 +26,8 @@ import com.norronix.ws.KKAdminEngineMgr;
  */
 public class AdminPropertyFilesTest
 {
-    private interface Job
-    {
-        void run() throws Exception;
-    }
-
     /** Runs the job with a class path that holds only the named file, with the given content */
-    private static void withOnlyFile(String name, String content, Job job) throws Exception
+    private static void withOnlyFile(String name, String content, Mgrs.Call job) throws Exception
     {
         File dir = Files.createTempDirectory("kk").toFile();
         Files.writeString(new File(dir, name).toPath(), content);
@@ -51,15 +41,6 @@ public class AdminPropertyFilesTest
         {
             t.setContextClassLoader(old);
         }
-    }
-
-    private static KKAdminIf engine(String storeId, String propsFile) throws Exception
-    {
-        AdminEngineConfig cfg = new AdminEngineConfig();
-        cfg.setStoreId(storeId);
-        cfg.setPropertiesFileName(propsFile);
-        return new KKAdminEngineMgr().getKKAdminByName(
-                KKAdminEngineMgr.DEFAULT_KKADMIN_ENGINE_CLASS_NAME, cfg);
     }
 
     @Test
@@ -79,17 +60,11 @@ public class AdminPropertyFilesTest
         Path props = Files.createTempFile("norronix", ".properties");
         Files.writeString(props, Files.readString(Path.of(Programs.PROPS)).replace(
                 "useCustomValidationCache = true", "useCustomValidationCache = false"));
-        AdminValidationMgrIf uncached = new AdminMgrFactory(engine("store1", props.toString()))
+        AdminValidationMgrIf uncached = new AdminMgrFactory(TestDb.engine("store1", props.toString()))
                 .getAdminValidationMgr(false);
         assertNotSame(uncached.getCustomValidators(), uncached.getCustomValidators());
-        try
-        {
-            mgr.createCustomValidatorFromString("1;2;3");
-            fail();
-        } catch (KKAdminException e)
-        {
-            assertTrue(e.getMessage().contains("Illegal Custom Validation Syntax: 1;2;3"));
-        }
+        Mgrs.assertFails("Illegal Custom Validation Syntax: 1;2;3",
+                () -> mgr.createCustomValidatorFromString("1;2;3"));
     }
 
     @Test
@@ -97,7 +72,7 @@ public class AdminPropertyFilesTest
     {
         AdminSearchRuleMgrIf store1 = new AdminMgrFactory(TestDb.engine())
                 .getAdminSearchRuleMgr(false);
-        AdminSearchRuleMgrIf store2 = new AdminMgrFactory(engine("store2", "norronix.properties"))
+        AdminSearchRuleMgrIf store2 = new AdminMgrFactory(TestDb.engine("store2", "norronix.properties"))
                 .getAdminSearchRuleMgr(false);
         store2.refreshConfigs();
         AdminSearchRule[] rules = store2.getSearchRules();
@@ -127,14 +102,8 @@ public class AdminPropertyFilesTest
         withOnlyFile("norronix_gwt.properties", "flag = true\ncount = 5\n", app::refreshCache);
         assertTrue(app.getAdminAppPropertyAsBoolean("flag", false));
         assertEquals(5, app.getAdminAppPropertyAsInt("count", -1));
-        try
-        {
-            withOnlyFile("norronix_gwt.properties", "# no keys\n", app::refreshCache);
-            fail();
-        } catch (KKAdminException e)
-        {
-            assertTrue(e.getMessage().contains("does not seem to contain any keys"));
-        }
+        Mgrs.assertFails("does not seem to contain any keys",
+                () -> withOnlyFile("norronix_gwt.properties", "# no keys\n", app::refreshCache));
         assertEquals(5, app.getAdminAppPropertyAsInt("count", -1));
         app.refreshCache();
         assertEquals(1, app.getAdminAppPropertyAsInt("sr.AdminCustomerSearch.lastName", -1));

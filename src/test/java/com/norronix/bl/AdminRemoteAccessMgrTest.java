@@ -2,7 +2,6 @@ package com.norronix.bl;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
@@ -35,8 +34,8 @@ public class AdminRemoteAccessMgrTest
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             AdminRemoteAccessMgrIf mgr = new AdminMgrFactory(TestDb.engine()).getAdminRemoteAccessMgr(false);
             assertEquals("firstsecond", mgr.readFromUrl(base + "/page"));
-            AdminFileMgrTest.expectError("/other", () -> mgr.readFromUrl(base + "/other"));
-            AdminFileMgrTest.expectError("parameter called url", () -> mgr.readFromUrl(null));
+            Mgrs.assertFails("/other", () -> mgr.readFromUrl(base + "/other"));
+            Mgrs.assertFails("parameter called url", () -> mgr.readFromUrl(null));
         } finally
         {
             server.stop(0);

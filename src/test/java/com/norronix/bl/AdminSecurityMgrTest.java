@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.Date;
 
-import org.apache.torque.Torque;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -41,27 +38,14 @@ public class AdminSecurityMgrTest
         sec = new AdminMgrFactory(eng).getAdminSecMgr(false);
     }
 
-    private static void sql(String statement, Object... params) throws Exception
-    {
-        try (Connection conn = Torque.getConnection("store1");
-                PreparedStatement ps = conn.prepareStatement(statement))
-        {
-            for (int i = 0; i < params.length; i++)
-            {
-                ps.setObject(i + 1, params[i]);
-            }
-            ps.executeUpdate();
-        }
-    }
-
     /* An enabled admin user with an address, one for each test so that lock-out and roles stay there */
     private static int addUser(int id, String email, String password) throws Exception
     {
-        sql("INSERT INTO customers (customers_id, customers_email_address, customers_password, customers_type,"
+        TestDb.sql("INSERT INTO customers (customers_id, customers_email_address, customers_password, customers_type,"
                 + " customers_enabled, customers_group_id, invisible, customers_default_address_id)"
                 + " VALUES (?, ?, ?, 1, 1, 1, 0, ?)", id, email, Security.encrypt(password), id);
-        sql("INSERT INTO customers_info (customers_info_id, customers_info_number_of_logon) VALUES (?, 0)", id);
-        sql("INSERT INTO address_book (address_book_id, customers_id) VALUES (?, ?)", id, id);
+        TestDb.sql("INSERT INTO customers_info (customers_info_id, customers_info_number_of_logon) VALUES (?, 0)", id);
+        TestDb.sql("INSERT INTO address_book (address_book_id, customers_id) VALUES (?, ?)", id, id);
         return id;
     }
 
@@ -88,11 +72,11 @@ public class AdminSecurityMgrTest
 
         // Each check moves the expiry to session.durationMinutes (30) from now
         int now = (int) (System.currentTimeMillis() / 1000);
-        sql("UPDATE sessions SET expiry = ? WHERE sesskey = ?", now + 5, sess);
+        TestDb.sql("UPDATE sessions SET expiry = ? WHERE sesskey = ?", now + 5, sess);
         eng.getAllConfigurations(sess);
         assertTrue(sec.getSession(sess).expiryInSecs >= now + 29 * 60);
 
-        sql("UPDATE sessions SET expiry = ? WHERE sesskey = ?", now - 60, sess);
+        TestDb.sql("UPDATE sessions SET expiry = ? WHERE sesskey = ?", now - 60, sess);
         assertTrue(refusal(sess).getMessage().contains("has expired"));
         assertTrue(refusal(sess).getMessage().contains("cannot be found"));
     }
@@ -110,14 +94,7 @@ public class AdminSecurityMgrTest
         {
             assertNull(eng.login(user, "Wrong123!"));
         }
-        try
-        {
-            eng.login(user, "Locked123!");
-            fail("not blocked");
-        } catch (KKAdminException e)
-        {
-            assertTrue(e.getMessage(), e.getMessage().contains("has been blocked"));
-        }
+        Mgrs.assertFails("has been blocked", () -> eng.login(user, "Locked123!"));
     }
 
     @Test

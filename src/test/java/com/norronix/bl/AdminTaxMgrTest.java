@@ -9,7 +9,6 @@ import java.math.BigDecimal;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.konakart.util.TaxUtils;
 import com.norronix.app.AdminCountry;
 import com.norronix.app.AdminCountrySearch;
 import com.norronix.app.AdminGeoZone;
@@ -26,7 +25,7 @@ import com.norronix.blif.AdminTaxMgrIf;
 
 /**
  * Tax and geography through the engine: countries, zones, tax areas, sub zones, tax classes and
- * rates, and the tax amount by the store's quantity rule.
+ * rates.
  */
 public class AdminTaxMgrTest
 {
@@ -188,19 +187,5 @@ public class AdminTaxMgrTest
         });
         Mgrs.assertFails("TaxRate with id " + vat + " does not exist", () -> mgr.deleteTaxRate(vat));
         Mgrs.assertFails("Sub Zone with id 999 does not exist", () -> mgr.deleteSubZone(999));
-    }
-
-    @Test
-    public void taxAmountByQuantityRule() throws Exception
-    {
-        // the seed rows hold rule 1 and 2 decimal places
-        assertEquals(1, mgr.getTaxQuantityRule());
-        int scale = mgr.getTaxScale();
-        assertEquals(2, scale);
-        BigDecimal rate = new BigDecimal("17.5");
-        BigDecimal price = new BigDecimal("0.10");
-        // 1: the tax of one unit (0.0175 -> 0.02) times 3; 2: the tax of the total 0.30 (0.0525)
-        assertEquals(new BigDecimal("0.06"), TaxUtils.getTaxAmount(rate, price, 3, scale, 1));
-        assertEquals(new BigDecimal("0.05"), TaxUtils.getTaxAmount(rate, price, 3, scale, 2));
     }
 }

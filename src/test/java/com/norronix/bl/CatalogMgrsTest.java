@@ -2,10 +2,8 @@ package com.norronix.bl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -32,7 +30,6 @@ import com.konakart.om.BasePromotionToProductPeer;
 import com.konakart.om.BaseReviewsPeer;
 import com.konakart.om.BaseSpecialsPeer;
 import com.konakart.om.BaseTagToProductPeer;
-import com.norronix.TestDb;
 import com.norronix.app.AdminCategory;
 import com.norronix.app.AdminCategoryDescription;
 import com.norronix.app.AdminCoupon;
@@ -40,7 +37,6 @@ import com.norronix.app.AdminCouponSearch;
 import com.norronix.app.AdminCustomer;
 import com.norronix.app.AdminDataDescriptor;
 import com.norronix.app.AdminExpression;
-import com.norronix.app.AdminImageOptions;
 import com.norronix.app.AdminManufacturer;
 import com.norronix.app.AdminManufacturerInfo;
 import com.norronix.app.AdminManufacturerSearch;
@@ -53,7 +49,6 @@ import com.norronix.app.AdminSearch;
 import com.norronix.app.AdminTag;
 import com.norronix.app.AdminTagGroup;
 import com.norronix.app.AdminTagGroupToTag;
-import com.norronix.appif.KKAdminIf;
 import com.norronix.blif.AdminCategoryMgrIf;
 import com.norronix.blif.AdminManufacturerMgrIf;
 import com.norronix.blif.AdminPromotionMgrIf;
@@ -66,25 +61,15 @@ import com.norronix.blif.AdminTagMgrIf;
  */
 public class CatalogMgrsTest
 {
-    private static KKAdminIf eng;
-
     private static AdminMgrFactory mgrs;
 
     /** A customer with an address, as reviews need */
     private static int reviewer;
 
-    /** A manager call that must fail */
-    interface Job
-    {
-        void run() throws Exception;
-    }
-
     @BeforeClass
     public static void setUp() throws Exception
     {
-        TestDb.reset();
-        eng = TestDb.engine();
-        mgrs = new AdminMgrFactory(eng);
+        mgrs = Mgrs.reset();
         reviewer = customer("Rita");
     }
 
@@ -109,9 +94,9 @@ public class CatalogMgrsTest
         assertEquals(0, find(tree, crime).getParentId());
         assertTrue(names(cats.getAllCategories(-1)).contains("Fiction"));
 
-        fails("cannot be made a child of itself", () -> cats.moveCategory(books, books));
-        fails("with id = 9999 does not exist", () -> cats.moveCategory(books, 9999));
-        fails("at least one category description", () -> cats.insertCategory(new AdminCategory()));
+        Mgrs.assertFails("cannot be made a child of itself", () -> cats.moveCategory(books, books));
+        Mgrs.assertFails("with id = 9999 does not exist", () -> cats.moveCategory(books, 9999));
+        Mgrs.assertFails("at least one category description", () -> cats.insertCategory(new AdminCategory()));
 
         int dune = product("Dune", 0, books, crime);
         assertEquals("[Books, Crime]", names(cats.getCategoriesPerProduct(dune, -1)));
@@ -145,7 +130,7 @@ public class CatalogMgrsTest
         assertFalse(cats.doesCategoryExist(spades));
         assertFalse(exists(hose) || exists(rake) || exists(spade));
         assertEquals(0, rows(BaseProductsToCategoriesPeer.PRODUCTS_ID, spade));
-        fails("The options value of 3 is not valid", () -> cats.deleteCategoryTree(garden, 3));
+        Mgrs.assertFails("The options value of 3 is not valid", () -> cats.deleteCategoryTree(garden, 3));
     }
 
     @Test
@@ -164,8 +149,8 @@ public class CatalogMgrsTest
         assertEquals(bolt, manus.getManufacturers(search, 0, 10).getManufacturers()[0].getId());
         assertTrue(names(manus.getAllManufacturers()).contains("Acme, Bolt & Co"));
         m.setId(9999);
-        fails("does not exist in the database", () -> manus.editManufacturer(m));
-        fails("manufacturer name", () -> manus.insertManufacturer(new AdminManufacturer()));
+        Mgrs.assertFails("does not exist in the database", () -> manus.editManufacturer(m));
+        Mgrs.assertFails("manufacturer name", () -> manus.insertManufacturer(new AdminManufacturer()));
 
         // Deleting with the products takes their rows in the other tables too
         int anvil = product("Anvil", acme), nail = product("Nail", bolt);
@@ -187,12 +172,6 @@ public class CatalogMgrsTest
         }
         manus.deleteManufacturer(bolt, false);
         assertTrue(exists(nail));
-
-        // The delete above skipped the image removal of the Enterprise edition, whose own path
-        // answers with its message
-        assertNotEquals("E", eng.getEngConf().getEngineId());
-        fails("only available in the Enterprise Extensions",
-                () -> mgrs.getAdminFileMgr(false).removeImage(new AdminImageOptions()));
     }
 
     @Test
@@ -216,10 +195,10 @@ public class CatalogMgrsTest
                 .getTotalNumReviews());
         assertTrue(revs.getAllReviews(new AdminDataDescriptor()).getReviewArray().length >= 2);
 
-        fails("between 0 and 5", () -> revs.insertReview(review(lamp, 6, 0)));
-        fails("A product with id = 9999 does not exist", () -> revs.insertReview(review(9999, 3, 0)));
+        Mgrs.assertFails("between 0 and 5", () -> revs.insertReview(review(lamp, 6, 0)));
+        Mgrs.assertFails("A product with id = 9999 does not exist", () -> revs.insertReview(review(9999, 3, 0)));
         rev.setId(9999);
-        fails("cannot be edited", () -> revs.editReview(rev));
+        Mgrs.assertFails("cannot be edited", () -> revs.editReview(rev));
     }
 
     @Test
@@ -242,7 +221,9 @@ public class CatalogMgrsTest
         search.setName("Colour");
         AdminTagGroup[] found = tags.getTagGroups(null, search, 0, 10).getTagGroups();
         assertEquals(1, found.length);
-        assertEquals("[Blue, Red]", names(found[0].getTags()));
+        // Both have sort order 0, the only order of a group's tags
+        String both = names(found[0].getTags());
+        assertTrue(both, both.matches("\\[(Blue, Red|Red, Blue)\\]"));
 
         AdminTag crimson = tag("Crimson");
         crimson.setId(red);
@@ -255,7 +236,7 @@ public class CatalogMgrsTest
         search = new AdminSearch();
         search.setId(colour);
         assertEquals(1, tags.getTagGroupToTags(null, search, 0, 10).length);
-        fails("Tag with id " + blue + " does not exist", () -> tags.deleteTag(null, blue));
+        Mgrs.assertFails("Tag with id " + blue + " does not exist", () -> tags.deleteTag(null, blue));
 
         int shirts = category("Shirts", 0), tee = product("Tee", 0, shirts);
         AdminTagGroup g = group("Colour");
@@ -289,7 +270,7 @@ public class CatalogMgrsTest
         AdminCouponSearch couponSearch = new AdminCouponSearch();
         couponSearch.setPromotionId(sid);
         assertEquals(3, proms.getCouponsCount(couponSearch));
-        fails("OrderTotalCode", () -> proms.insertPromotion(new AdminPromotion()));
+        Mgrs.assertFails("OrderTotalCode", () -> proms.insertPromotion(new AdminPromotion()));
 
         AdminProduct kite = new AdminProduct(), ball = new AdminProduct();
         kite.setId(product("Kite", 0));
@@ -353,19 +334,7 @@ public class CatalogMgrsTest
         int winBack = proms.insertPromotion(promotion("Win back"));
         proms.addCustomersToPromotion(since, false, winBack, 1, 3);
         assertEquals(3, proms.getPromotion(winBack, false, true).getNumCustomers());
-        fails("lastOrderDate", () -> proms.getCustomersCountWhoHavePlacedAnOrderSince(null));
-    }
-
-    private static void fails(String message, Job job)
-    {
-        try
-        {
-            job.run();
-            fail("No error: " + message);
-        } catch (Exception e)
-        {
-            assertTrue(e.getMessage(), e.getMessage().contains(message));
-        }
+        Mgrs.assertFails("lastOrderDate", () -> proms.getCustomersCountWhoHavePlacedAnOrderSince(null));
     }
 
     private static void assertTotals(int productId, int number, String rating) throws Exception

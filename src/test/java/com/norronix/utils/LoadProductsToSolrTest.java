@@ -3,7 +3,6 @@ package com.norronix.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.net.ServerSocket;
 
@@ -24,6 +23,7 @@ import com.konakart.om.BaseProductsPeer;
 import com.norronix.Programs;
 import com.norronix.TestDb;
 import com.norronix.bl.AdminMgrFactory;
+import com.norronix.bl.Mgrs;
 import com.norronix.blif.AdminConfigurationMgrIf;
 import com.norronix.blif.AdminSolrMgrIf;
 import com.norronix.stubs.SolrServer;
@@ -93,27 +93,24 @@ public class LoadProductsToSolrTest
     }
 
     @Test
-    public void managerFollowsSolrUrlLoadsAsyncAndSkipsProductsWithoutDescription()
+    public void managerFollowsSolrUrlLoadsEmptyCatalogAsyncAndSkipsProductsWithoutDescription()
             throws Exception
     {
-        product(1, "Red Chair", "Roter Stuhl");
-        product(2);
         AdminSolrMgrIf mgr = new AdminMgrFactory(TestDb.engine()).getAdminSolrMgr(false);
 
         // refreshConfigs reads a changed SOLR_URL
-        configMgr.setConfigurationValue("SOLR_URL", deadUrl());
+        String dead = deadUrl();
+        configMgr.setConfigurationValue("SOLR_URL", dead);
         mgr.refreshConfigs();
-        try
-        {
-            mgr.addAllProductsToSearchEngine(false);
-            fail();
-        } catch (Exception e)
-        {
-            // nothing listens there
-        }
+        Mgrs.assertFails("refused connection at: " + dead, () -> mgr.addAllProductsToSearchEngine(false));
         configMgr.setConfigurationValue("SOLR_URL", solr.getUrl());
         mgr.refreshConfigs();
 
+        // A catalog with no product loads no document and succeeds
+        mgr.addAllProductsToSearchEngine(false);
+        assertEquals(0, find("*:*").getNumFound());
+        product(1, "Red Chair", "Roter Stuhl");
+        product(2);
         mgr.addAllProductsToSearchEngine(true);
         for (int i = 0; i < 100 && find("*:*").getNumFound() == 0; i++)
         {

@@ -42,15 +42,16 @@ public class LogAnalysisTest
         File log = tmp.newFile("sql.log");
         Files.writeString(log.toPath(), "*** SELECT took 20 ms : select * from orders where id < 5\n"
                 + "*** SELECT took 40 ms : select * from orders where id < 5\n"
-                + "*** UPDATE took 7 ms : update orders set x=1\n"
+                + "*** UPDATE took 7 ms : UPDATE orders SET x=1\n"
                 + "*** SELECT took 3 ms : select 1\n");
         File out = new File(tmp.getRoot(), "sql.html");
         Programs.Result r = Programs.run("com.norronix.utils.SqlAnalysis", "-i", log.getPath(), "-o",
                 out.getPath());
-        assertTrue(r.output, r.output.contains("30"));
+        assertTrue(r.output, r.output.contains("Longest Mean Query Time = 30ms"));
         String html = Files.readString(out.toPath());
         assertTrue(html, html.contains("select * from orders where id &lt; 5"));
-        assertTrue(html, html.contains("update orders set x=1"));
+        assertTrue(html, html.contains(
+                "<tr><td>UPDATE orders SET x=1</td><td class=\"occurrences\">1</td><td class=\"time\">7</td></tr>"));
 
         r = Programs.run("com.norronix.utils.SqlAnalysis", "-i", log.getPath());
         assertTrue(r.output, r.output.contains("Insufficient arguments"));

@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import com.norronix.app.AdminEngineConfig;
 import com.norronix.app.KKAdminException;
+import com.norronix.bl.Mgrs;
 
 /**
  * The SOAP client link: endpoint, store id header and timeout; the header read back; faults.
@@ -79,16 +80,9 @@ public class KKWSAdminBaseTest
         }
         File empty = File.createTempFile("axis", ".properties");
         empty.deleteOnExit();
-        cfg = new AdminEngineConfig();
-        cfg.setAxisClientFileName(empty.getPath());
-        try
-        {
-            link(cfg);
-            fail();
-        } catch (KKAdminException e)
-        {
-            assertTrue(e.getMessage(), e.getMessage().contains("does not appear to contain any keys"));
-        }
+        AdminEngineConfig noKeys = new AdminEngineConfig();
+        noKeys.setAxisClientFileName(empty.getPath());
+        Mgrs.assertFails("does not appear to contain any keys", () -> link(noKeys));
     }
 
     @Test
