@@ -61,10 +61,10 @@ public class KKAdmin extends KKAdminBase implements KKAdminIf
             }
             try
             {
-                String store = (engConf.getStoreId() == null) ? "store1" : engConf.getStoreId();
+                String store = (engConf.getStoreId() == null) ? NorroNixConstants.KONAKART_DEFAULT_STORE_ID
+                        : engConf.getStoreId();
                 String pwKey = "torque.dsfactory." + store + ".connection.password";
-                Configuration conf = (Configuration) ((org.apache.commons.configuration.PropertiesConfiguration) kkConfig)
-                        .clone();
+                Configuration conf = (Configuration) kkConfig.clone();
                 if (conf.getString(pwKey + ".key") != null)
                 {
                     conf.setProperty(pwKey,

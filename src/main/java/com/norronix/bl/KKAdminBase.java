@@ -4,7 +4,6 @@ import java.net.URL;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.apache.commons.configuration.Configuration;
 import org.apache.commons.configuration.PropertiesConfiguration;
 
 import com.konakart.util.PropertyFileFinder;
@@ -16,7 +15,7 @@ import com.norronix.app.KKAdminException;
 public class KKAdminBase
 {
     /** The engine's properties */
-    protected Configuration kkConfig;
+    protected PropertiesConfiguration kkConfig;
 
     /** Where the properties were read from */
     protected String propsFilePath;
