@@ -168,6 +168,26 @@ public class AdminPdfMgr extends AdminBaseMgr implements AdminPdfMgrIf
     }
 
     /**
+     * @return the line with each character that the font can't encode written as ?
+     */
+    private static String encodable(PDType1Font font, String line) throws Exception
+    {
+        StringBuilder sb = new StringBuilder();
+        for (int c : (line == null) ? new int[0] : line.codePoints().toArray())
+        {
+            try
+            {
+                font.encode(Character.toString(c));
+                sb.appendCodePoint(c);
+            } catch (IllegalArgumentException e)
+            {
+                sb.append('?');
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
      * @return a PDF of the lines in Helvetica, on as many A4 pages as they need
      */
     private static byte[] toPdf(List<String> lines) throws Exception
@@ -195,7 +215,7 @@ public class AdminPdfMgr extends AdminBaseMgr implements AdminPdfMgrIf
                     y = page.getMediaBox().getHeight() - MARGIN;
                     cs.newLineAtOffset(MARGIN, y);
                 }
-                cs.showText((line == null) ? "" : line);
+                cs.showText(encodable(font, line));
                 cs.newLine();
                 y -= LEADING;
             }

@@ -127,6 +127,28 @@ public class AdminEngineMgrTest
     }
 
     @Test
+    public void writesEachLetterThatThePdfFontLacksAsAQuestionMark() throws Exception
+    {
+        AdminOrder order = TestOrders.newOrder();
+        order.setBillingName("\u0141ukasz Nowak");
+        order.setDeliveryName("\u0141ukasz Nowak");
+        PdfOptions opts = new PdfOptions();
+        opts.setId(new AdminMgrFactory(hook.getAdminEng(ec)).getAdminOrderMgr(false).insertOrder(order));
+        opts.setReturnBytes(true);
+        for (int type : new int[] { 2, 3 })
+        {
+            opts.setType(type);
+            try (PDDocument pdf = Loader.loadPDF(hook.getPdf(ec, opts).getPdfBytes()))
+            {
+                String text = new PDFTextStripper().getText(pdf);
+                assertTrue(text, text.contains((type == 2 ? "Bill to: " : "Deliver to: ") + "?ukasz Nowak")
+                        && text.contains("2 x Blue Mug (Size: Large)") && text.contains("1 x Tea Box"));
+                assertEquals(text, type == 2, text.contains("Total: $33.05"));
+            }
+        }
+    }
+
+    @Test
     public void callsThePaymentClassTheCallerNames() throws Exception
     {
         PaymentOptions opts = new PaymentOptions();
