@@ -53,6 +53,14 @@ public class ExportOrderResponse implements ExportOrderResponseIf
     }
 
     /**
+     * @return Returns the orderId.
+     */
+    public int getOrderId()
+    {
+        return orderId;
+    }
+
+    /**
      * @return Returns the code.
      */
     public int getCode()

@@ -21,6 +21,15 @@ public class AdminAddressFormatSearch
     }
 
     /**
+     * @param id
+     *            The id to set.
+     */
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    /**
      * @return Returns the addressFormat.
      */
     public String getAddressFormat()
@@ -29,11 +38,29 @@ public class AdminAddressFormatSearch
     }
 
     /**
+     * @param addressFormat
+     *            The addressFormat to set.
+     */
+    public void setAddressFormat(String addressFormat)
+    {
+        this.addressFormat = addressFormat;
+    }
+
+    /**
      * @return Returns the addressFormatRule.
      */
     public int getAddressFormatRule()
     {
         return addressFormatRule;
+    }
+
+    /**
+     * @param addressFormatRule
+     *            The addressFormatRule to set.
+     */
+    public void setAddressFormatRule(int addressFormatRule)
+    {
+        this.addressFormatRule = addressFormatRule;
     }
 
     /**
@@ -62,11 +89,29 @@ public class AdminAddressFormatSearch
     }
 
     /**
+     * @param addressSummaryRule
+     *            The addressSummaryRule to set.
+     */
+    public void setAddressSummaryRule(int addressSummaryRule)
+    {
+        this.addressSummaryRule = addressSummaryRule;
+    }
+
+    /**
      * @return Returns the orderBy.
      */
     public String getOrderBy()
     {
         return orderBy;
+    }
+
+    /**
+     * @param orderBy
+     *            The orderBy to set.
+     */
+    public void setOrderBy(String orderBy)
+    {
+        this.orderBy = orderBy;
     }
 
     /**

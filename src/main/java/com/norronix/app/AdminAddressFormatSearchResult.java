@@ -38,6 +38,14 @@ public class AdminAddressFormatSearchResult
     }
 
     /**
+     * @return Returns the search.
+     */
+    public AdminAddressFormatSearch getSearch()
+    {
+        return search;
+    }
+
+    /**
      * @param offset
      *            The offset to set.
      */
@@ -47,12 +55,28 @@ public class AdminAddressFormatSearchResult
     }
 
     /**
+     * @return Returns the offset.
+     */
+    public int getOffset()
+    {
+        return offset;
+    }
+
+    /**
      * @param maxGroupSize
      *            The maxGroupSize to set.
      */
     public void setMaxGroupSize(int maxGroupSize)
     {
         this.maxGroupSize = maxGroupSize;
+    }
+
+    /**
+     * @return Returns the maxGroupSize.
+     */
+    public int getMaxGroupSize()
+    {
+        return maxGroupSize;
     }
 
     /**

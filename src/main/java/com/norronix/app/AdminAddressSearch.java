@@ -72,6 +72,15 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param type
+     *            The type to set.
+     */
+    public void setType(int type)
+    {
+        this.type = type;
+    }
+
+    /**
      * @return Returns the customerId.
      */
     public int getCustomerId()
@@ -94,6 +103,15 @@ public class AdminAddressSearch
     public int getManufacturerId()
     {
         return manufacturerId;
+    }
+
+    /**
+     * @param manufacturerId
+     *            The manufacturerId to set.
+     */
+    public void setManufacturerId(int manufacturerId)
+    {
+        this.manufacturerId = manufacturerId;
     }
 
     /**
@@ -122,11 +140,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param storeId
+     *            The storeId to set.
+     */
+    public void setStoreId(String storeId)
+    {
+        this.storeId = storeId;
+    }
+
+    /**
      * @return Returns the countryId.
      */
     public int getCountryId()
     {
         return countryId;
+    }
+
+    /**
+     * @param countryId
+     *            The countryId to set.
+     */
+    public void setCountryId(int countryId)
+    {
+        this.countryId = countryId;
     }
 
     /**
@@ -138,6 +174,15 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param zoneId
+     *            The zoneId to set.
+     */
+    public void setZoneId(int zoneId)
+    {
+        this.zoneId = zoneId;
+    }
+
+    /**
      * @return Returns the firstName.
      */
     public String getFirstName()
@@ -146,11 +191,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param firstName
+     *            The firstName to set.
+     */
+    public void setFirstName(String firstName)
+    {
+        this.firstName = firstName;
+    }
+
+    /**
      * @return Returns the firstNameRule.
      */
     public int getFirstNameRule()
     {
         return firstNameRule;
+    }
+
+    /**
+     * @param firstNameRule
+     *            The firstNameRule to set.
+     */
+    public void setFirstNameRule(int firstNameRule)
+    {
+        this.firstNameRule = firstNameRule;
     }
 
     /**
@@ -179,11 +242,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param lastNameRule
+     *            The lastNameRule to set.
+     */
+    public void setLastNameRule(int lastNameRule)
+    {
+        this.lastNameRule = lastNameRule;
+    }
+
+    /**
      * @return Returns the companyName.
      */
     public String getCompanyName()
     {
         return companyName;
+    }
+
+    /**
+     * @param companyName
+     *            The companyName to set.
+     */
+    public void setCompanyName(String companyName)
+    {
+        this.companyName = companyName;
     }
 
     /**
@@ -195,11 +276,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param companyNameRule
+     *            The companyNameRule to set.
+     */
+    public void setCompanyNameRule(int companyNameRule)
+    {
+        this.companyNameRule = companyNameRule;
+    }
+
+    /**
      * @return Returns the streetAddress.
      */
     public String getStreetAddress()
     {
         return streetAddress;
+    }
+
+    /**
+     * @param streetAddress
+     *            The streetAddress to set.
+     */
+    public void setStreetAddress(String streetAddress)
+    {
+        this.streetAddress = streetAddress;
     }
 
     /**
@@ -211,11 +310,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param streetAddressRule
+     *            The streetAddressRule to set.
+     */
+    public void setStreetAddressRule(int streetAddressRule)
+    {
+        this.streetAddressRule = streetAddressRule;
+    }
+
+    /**
      * @return Returns the streetAddress1.
      */
     public String getStreetAddress1()
     {
         return streetAddress1;
+    }
+
+    /**
+     * @param streetAddress1
+     *            The streetAddress1 to set.
+     */
+    public void setStreetAddress1(String streetAddress1)
+    {
+        this.streetAddress1 = streetAddress1;
     }
 
     /**
@@ -227,11 +344,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param streetAddress1Rule
+     *            The streetAddress1Rule to set.
+     */
+    public void setStreetAddress1Rule(int streetAddress1Rule)
+    {
+        this.streetAddress1Rule = streetAddress1Rule;
+    }
+
+    /**
      * @return Returns the suburb.
      */
     public String getSuburb()
     {
         return suburb;
+    }
+
+    /**
+     * @param suburb
+     *            The suburb to set.
+     */
+    public void setSuburb(String suburb)
+    {
+        this.suburb = suburb;
     }
 
     /**
@@ -243,11 +378,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param suburbRule
+     *            The suburbRule to set.
+     */
+    public void setSuburbRule(int suburbRule)
+    {
+        this.suburbRule = suburbRule;
+    }
+
+    /**
      * @return Returns the postcode.
      */
     public String getPostcode()
     {
         return postcode;
+    }
+
+    /**
+     * @param postcode
+     *            The postcode to set.
+     */
+    public void setPostcode(String postcode)
+    {
+        this.postcode = postcode;
     }
 
     /**
@@ -259,11 +412,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param postcodeRule
+     *            The postcodeRule to set.
+     */
+    public void setPostcodeRule(int postcodeRule)
+    {
+        this.postcodeRule = postcodeRule;
+    }
+
+    /**
      * @return Returns the city.
      */
     public String getCity()
     {
         return city;
+    }
+
+    /**
+     * @param city
+     *            The city to set.
+     */
+    public void setCity(String city)
+    {
+        this.city = city;
     }
 
     /**
@@ -275,11 +446,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param cityRule
+     *            The cityRule to set.
+     */
+    public void setCityRule(int cityRule)
+    {
+        this.cityRule = cityRule;
+    }
+
+    /**
      * @return Returns the state.
      */
     public String getState()
     {
         return state;
+    }
+
+    /**
+     * @param state
+     *            The state to set.
+     */
+    public void setState(String state)
+    {
+        this.state = state;
     }
 
     /**
@@ -291,11 +480,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param stateRule
+     *            The stateRule to set.
+     */
+    public void setStateRule(int stateRule)
+    {
+        this.stateRule = stateRule;
+    }
+
+    /**
      * @return Returns the custom1.
      */
     public String getCustom1()
     {
         return custom1;
+    }
+
+    /**
+     * @param custom1
+     *            The custom1 to set.
+     */
+    public void setCustom1(String custom1)
+    {
+        this.custom1 = custom1;
     }
 
     /**
@@ -307,11 +514,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param custom1Rule
+     *            The custom1Rule to set.
+     */
+    public void setCustom1Rule(int custom1Rule)
+    {
+        this.custom1Rule = custom1Rule;
+    }
+
+    /**
      * @return Returns the custom2.
      */
     public String getCustom2()
     {
         return custom2;
+    }
+
+    /**
+     * @param custom2
+     *            The custom2 to set.
+     */
+    public void setCustom2(String custom2)
+    {
+        this.custom2 = custom2;
     }
 
     /**
@@ -323,11 +548,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param custom2Rule
+     *            The custom2Rule to set.
+     */
+    public void setCustom2Rule(int custom2Rule)
+    {
+        this.custom2Rule = custom2Rule;
+    }
+
+    /**
      * @return Returns the custom3.
      */
     public String getCustom3()
     {
         return custom3;
+    }
+
+    /**
+     * @param custom3
+     *            The custom3 to set.
+     */
+    public void setCustom3(String custom3)
+    {
+        this.custom3 = custom3;
     }
 
     /**
@@ -339,11 +582,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param custom3Rule
+     *            The custom3Rule to set.
+     */
+    public void setCustom3Rule(int custom3Rule)
+    {
+        this.custom3Rule = custom3Rule;
+    }
+
+    /**
      * @return Returns the custom4.
      */
     public String getCustom4()
     {
         return custom4;
+    }
+
+    /**
+     * @param custom4
+     *            The custom4 to set.
+     */
+    public void setCustom4(String custom4)
+    {
+        this.custom4 = custom4;
     }
 
     /**
@@ -355,11 +616,29 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param custom4Rule
+     *            The custom4Rule to set.
+     */
+    public void setCustom4Rule(int custom4Rule)
+    {
+        this.custom4Rule = custom4Rule;
+    }
+
+    /**
      * @return Returns the custom5.
      */
     public String getCustom5()
     {
         return custom5;
+    }
+
+    /**
+     * @param custom5
+     *            The custom5 to set.
+     */
+    public void setCustom5(String custom5)
+    {
+        this.custom5 = custom5;
     }
 
     /**
@@ -371,6 +650,15 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param custom5Rule
+     *            The custom5Rule to set.
+     */
+    public void setCustom5Rule(int custom5Rule)
+    {
+        this.custom5Rule = custom5Rule;
+    }
+
+    /**
      * @return Returns the useDefaultWildCards.
      */
     public boolean isUseDefaultWildCards()
@@ -379,10 +667,28 @@ public class AdminAddressSearch
     }
 
     /**
+     * @param useDefaultWildCards
+     *            The useDefaultWildCards to set.
+     */
+    public void setUseDefaultWildCards(boolean useDefaultWildCards)
+    {
+        this.useDefaultWildCards = useDefaultWildCards;
+    }
+
+    /**
      * @return Returns the orderBy.
      */
     public String getOrderBy()
     {
         return orderBy;
+    }
+
+    /**
+     * @param orderBy
+     *            The orderBy to set.
+     */
+    public void setOrderBy(String orderBy)
+    {
+        this.orderBy = orderBy;
     }
 }

@@ -67,6 +67,15 @@ public class AdminApiCall
     }
 
     /**
+     * @param id
+     *            The id to set.
+     */
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    /**
      * @return Returns the name.
      */
     public String getName()
@@ -89,5 +98,14 @@ public class AdminApiCall
     public String getDescription()
     {
         return description;
+    }
+
+    /**
+     * @param description
+     *            The description to set.
+     */
+    public void setDescription(String description)
+    {
+        this.description = description;
     }
 }

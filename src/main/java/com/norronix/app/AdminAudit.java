@@ -115,6 +115,15 @@ public class AdminAudit
     }
 
     /**
+     * @param userId
+     *            The userId to set.
+     */
+    public void setUserId(int userId)
+    {
+        this.userId = userId;
+    }
+
+    /**
      * @return Returns the objectId.
      */
     public int getObjectId()

@@ -24,11 +24,29 @@ public class AdminAuditSearch
     }
 
     /**
+     * @param auditId
+     *            The auditId to set.
+     */
+    public void setAuditId(int auditId)
+    {
+        this.auditId = auditId;
+    }
+
+    /**
      * @return Returns the userId.
      */
     public int getUserId()
     {
         return userId;
+    }
+
+    /**
+     * @param userId
+     *            The userId to set.
+     */
+    public void setUserId(int userId)
+    {
+        this.userId = userId;
     }
 
     /**
@@ -57,6 +75,15 @@ public class AdminAuditSearch
     }
 
     /**
+     * @param action
+     *            The action to set.
+     */
+    public void setAction(int action)
+    {
+        this.action = action;
+    }
+
+    /**
      * @return Returns the apiMethodName.
      */
     public String getApiMethodName()
@@ -82,10 +109,28 @@ public class AdminAuditSearch
     }
 
     /**
+     * @param dateAdded
+     *            The dateAdded to set.
+     */
+    public void setDateAdded(Date dateAdded)
+    {
+        this.dateAdded = dateAdded;
+    }
+
+    /**
      * @return Returns the orderBy.
      */
     public String getOrderBy()
     {
         return orderBy;
+    }
+
+    /**
+     * @param orderBy
+     *            The orderBy to set.
+     */
+    public void setOrderBy(String orderBy)
+    {
+        this.orderBy = orderBy;
     }
 }

@@ -37,6 +37,14 @@ public class AdminAuditSearchResult
     }
 
     /**
+     * @return Returns the offset.
+     */
+    public int getOffset()
+    {
+        return offset;
+    }
+
+    /**
      * @return Returns the totalNumRecords.
      */
     public int getTotalNumRecords()

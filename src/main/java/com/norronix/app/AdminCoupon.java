@@ -123,11 +123,29 @@ public class AdminCoupon
     }
 
     /**
+     * @param description
+     *            The description to set.
+     */
+    public void setDescription(String description)
+    {
+        this.description = description;
+    }
+
+    /**
      * @return Returns the maxUse.
      */
     public int getMaxUse()
     {
         return maxUse;
+    }
+
+    /**
+     * @param maxUse
+     *            The maxUse to set.
+     */
+    public void setMaxUse(int maxUse)
+    {
+        this.maxUse = maxUse;
     }
 
     /**
@@ -139,11 +157,29 @@ public class AdminCoupon
     }
 
     /**
+     * @param timesUsed
+     *            The timesUsed to set.
+     */
+    public void setTimesUsed(int timesUsed)
+    {
+        this.timesUsed = timesUsed;
+    }
+
+    /**
      * @return Returns the custom1.
      */
     public String getCustom1()
     {
         return custom1;
+    }
+
+    /**
+     * @param custom1
+     *            The custom1 to set.
+     */
+    public void setCustom1(String custom1)
+    {
+        this.custom1 = custom1;
     }
 
     /**
@@ -155,11 +191,29 @@ public class AdminCoupon
     }
 
     /**
+     * @param custom2
+     *            The custom2 to set.
+     */
+    public void setCustom2(String custom2)
+    {
+        this.custom2 = custom2;
+    }
+
+    /**
      * @return Returns the custom3.
      */
     public String getCustom3()
     {
         return custom3;
+    }
+
+    /**
+     * @param custom3
+     *            The custom3 to set.
+     */
+    public void setCustom3(String custom3)
+    {
+        this.custom3 = custom3;
     }
 
     /**
@@ -171,11 +225,29 @@ public class AdminCoupon
     }
 
     /**
+     * @param custom4
+     *            The custom4 to set.
+     */
+    public void setCustom4(String custom4)
+    {
+        this.custom4 = custom4;
+    }
+
+    /**
      * @return Returns the custom5.
      */
     public String getCustom5()
     {
         return custom5;
+    }
+
+    /**
+     * @param custom5
+     *            The custom5 to set.
+     */
+    public void setCustom5(String custom5)
+    {
+        this.custom5 = custom5;
     }
 
     /**

@@ -60,11 +60,29 @@ public class AdminDataDescriptor
     }
 
     /**
+     * @param orderBy
+     *            The orderBy to set.
+     */
+    public void setOrderBy(String orderBy)
+    {
+        this.orderBy = orderBy;
+    }
+
+    /**
      * @return Returns the custom1.
      */
     public String getCustom1()
     {
         return custom1;
+    }
+
+    /**
+     * @param custom1
+     *            The custom1 to set.
+     */
+    public void setCustom1(String custom1)
+    {
+        this.custom1 = custom1;
     }
 
     /**
@@ -76,11 +94,29 @@ public class AdminDataDescriptor
     }
 
     /**
+     * @param custom1Rule
+     *            The custom1Rule to set.
+     */
+    public void setCustom1Rule(int custom1Rule)
+    {
+        this.custom1Rule = custom1Rule;
+    }
+
+    /**
      * @return Returns the custom2.
      */
     public String getCustom2()
     {
         return custom2;
+    }
+
+    /**
+     * @param custom2
+     *            The custom2 to set.
+     */
+    public void setCustom2(String custom2)
+    {
+        this.custom2 = custom2;
     }
 
     /**
@@ -92,6 +128,15 @@ public class AdminDataDescriptor
     }
 
     /**
+     * @param custom2Rule
+     *            The custom2Rule to set.
+     */
+    public void setCustom2Rule(int custom2Rule)
+    {
+        this.custom2Rule = custom2Rule;
+    }
+
+    /**
      * @return Returns the custom3.
      */
     public String getCustom3()
@@ -100,11 +145,29 @@ public class AdminDataDescriptor
     }
 
     /**
+     * @param custom3
+     *            The custom3 to set.
+     */
+    public void setCustom3(String custom3)
+    {
+        this.custom3 = custom3;
+    }
+
+    /**
      * @return Returns the custom3Rule.
      */
     public int getCustom3Rule()
     {
         return custom3Rule;
+    }
+
+    /**
+     * @param custom3Rule
+     *            The custom3Rule to set.
+     */
+    public void setCustom3Rule(int custom3Rule)
+    {
+        this.custom3Rule = custom3Rule;
     }
 
     /**

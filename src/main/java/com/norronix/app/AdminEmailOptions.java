@@ -56,11 +56,29 @@ public class AdminEmailOptions
     }
 
     /**
+     * @param useCustomerLocale
+     *            The useCustomerLocale to set.
+     */
+    public void setUseCustomerLocale(boolean useCustomerLocale)
+    {
+        this.useCustomerLocale = useCustomerLocale;
+    }
+
+    /**
      * @return Returns the sendBlindCopies.
      */
     public boolean isSendBlindCopies()
     {
         return sendBlindCopies;
+    }
+
+    /**
+     * @param sendBlindCopies
+     *            The sendBlindCopies to set.
+     */
+    public void setSendBlindCopies(boolean sendBlindCopies)
+    {
+        this.sendBlindCopies = sendBlindCopies;
     }
 
     /**
@@ -72,10 +90,28 @@ public class AdminEmailOptions
     }
 
     /**
+     * @param synchronousity
+     *            The synchronousity to set.
+     */
+    public void setSynchronousity(int synchronousity)
+    {
+        this.synchronousity = synchronousity;
+    }
+
+    /**
      * @return Returns the customAttrs.
      */
     public AdminNameValue[] getCustomAttrs()
     {
         return customAttrs;
+    }
+
+    /**
+     * @param customAttrs
+     *            The customAttrs to set.
+     */
+    public void setCustomAttrs(AdminNameValue[] customAttrs)
+    {
+        this.customAttrs = customAttrs;
     }
 }

@@ -161,4 +161,12 @@ public class AdminOption
     {
         this.customerText = customerText;
     }
+
+    /**
+     * @return Returns the customerText.
+     */
+    public String getCustomerText()
+    {
+        return customerText;
+    }
 }

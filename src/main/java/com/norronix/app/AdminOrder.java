@@ -390,6 +390,15 @@ public class AdminOrder
     }
 
     /**
+     * @param id
+     *            The id to set.
+     */
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    /**
      * @return Returns the orderNumber.
      */
     public String getOrderNumber()
@@ -406,11 +415,29 @@ public class AdminOrder
     }
 
     /**
+     * @param lifecycleId
+     *            The lifecycleId to set.
+     */
+    public void setLifecycleId(int lifecycleId)
+    {
+        this.lifecycleId = lifecycleId;
+    }
+
+    /**
      * @return Returns the trackingNumber.
      */
     public String getTrackingNumber()
     {
         return trackingNumber;
+    }
+
+    /**
+     * @param trackingNumber
+     *            The trackingNumber to set.
+     */
+    public void setTrackingNumber(String trackingNumber)
+    {
+        this.trackingNumber = trackingNumber;
     }
 
     /**
@@ -422,11 +449,29 @@ public class AdminOrder
     }
 
     /**
+     * @param storeName
+     *            The storeName to set.
+     */
+    public void setStoreName(String storeName)
+    {
+        this.storeName = storeName;
+    }
+
+    /**
      * @return Returns the parentId.
      */
     public int getParentId()
     {
         return parentId;
+    }
+
+    /**
+     * @param parentId
+     *            The parentId to set.
+     */
+    public void setParentId(int parentId)
+    {
+        this.parentId = parentId;
     }
 
     /**
@@ -454,11 +499,29 @@ public class AdminOrder
     }
 
     /**
+     * @param locale
+     *            The locale to set.
+     */
+    public void setLocale(String locale)
+    {
+        this.locale = locale;
+    }
+
+    /**
      * @return Returns the customerCompany.
      */
     public String getCustomerCompany()
     {
         return customerCompany;
+    }
+
+    /**
+     * @param customerCompany
+     *            The customerCompany to set.
+     */
+    public void setCustomerCompany(String customerCompany)
+    {
+        this.customerCompany = customerCompany;
     }
 
     /**
@@ -478,11 +541,29 @@ public class AdminOrder
     }
 
     /**
+     * @param customerStreetAddress1
+     *            The customerStreetAddress1 to set.
+     */
+    public void setCustomerStreetAddress1(String customerStreetAddress1)
+    {
+        this.customerStreetAddress1 = customerStreetAddress1;
+    }
+
+    /**
      * @return Returns the customerSuburb.
      */
     public String getCustomerSuburb()
     {
         return customerSuburb;
+    }
+
+    /**
+     * @param customerSuburb
+     *            The customerSuburb to set.
+     */
+    public void setCustomerSuburb(String customerSuburb)
+    {
+        this.customerSuburb = customerSuburb;
     }
 
     /**
@@ -534,6 +615,15 @@ public class AdminOrder
     }
 
     /**
+     * @param customerTelephone1
+     *            The customerTelephone1 to set.
+     */
+    public void setCustomerTelephone1(String customerTelephone1)
+    {
+        this.customerTelephone1 = customerTelephone1;
+    }
+
+    /**
      * @return Returns the customerEmail.
      */
     public String getCustomerEmail()
@@ -547,6 +637,15 @@ public class AdminOrder
     public int getCustomerAddrFormatId()
     {
         return customerAddrFormatId;
+    }
+
+    /**
+     * @param customerAddrFormatId
+     *            The customerAddrFormatId to set.
+     */
+    public void setCustomerAddrFormatId(int customerAddrFormatId)
+    {
+        this.customerAddrFormatId = customerAddrFormatId;
     }
 
     /**
@@ -566,6 +665,15 @@ public class AdminOrder
     }
 
     /**
+     * @param deliveryCompany
+     *            The deliveryCompany to set.
+     */
+    public void setDeliveryCompany(String deliveryCompany)
+    {
+        this.deliveryCompany = deliveryCompany;
+    }
+
+    /**
      * @return Returns the deliveryStreetAddress.
      */
     public String getDeliveryStreetAddress()
@@ -582,11 +690,29 @@ public class AdminOrder
     }
 
     /**
+     * @param deliveryStreetAddress1
+     *            The deliveryStreetAddress1 to set.
+     */
+    public void setDeliveryStreetAddress1(String deliveryStreetAddress1)
+    {
+        this.deliveryStreetAddress1 = deliveryStreetAddress1;
+    }
+
+    /**
      * @return Returns the deliverySuburb.
      */
     public String getDeliverySuburb()
     {
         return deliverySuburb;
+    }
+
+    /**
+     * @param deliverySuburb
+     *            The deliverySuburb to set.
+     */
+    public void setDeliverySuburb(String deliverySuburb)
+    {
+        this.deliverySuburb = deliverySuburb;
     }
 
     /**
@@ -630,11 +756,29 @@ public class AdminOrder
     }
 
     /**
+     * @param deliveryTelephone
+     *            The deliveryTelephone to set.
+     */
+    public void setDeliveryTelephone(String deliveryTelephone)
+    {
+        this.deliveryTelephone = deliveryTelephone;
+    }
+
+    /**
      * @return Returns the deliveryTelephone1.
      */
     public String getDeliveryTelephone1()
     {
         return deliveryTelephone1;
+    }
+
+    /**
+     * @param deliveryTelephone1
+     *            The deliveryTelephone1 to set.
+     */
+    public void setDeliveryTelephone1(String deliveryTelephone1)
+    {
+        this.deliveryTelephone1 = deliveryTelephone1;
     }
 
     /**
@@ -646,11 +790,29 @@ public class AdminOrder
     }
 
     /**
+     * @param deliveryEmail
+     *            The deliveryEmail to set.
+     */
+    public void setDeliveryEmail(String deliveryEmail)
+    {
+        this.deliveryEmail = deliveryEmail;
+    }
+
+    /**
      * @return Returns the deliveryAddrFormatId.
      */
     public int getDeliveryAddrFormatId()
     {
         return deliveryAddrFormatId;
+    }
+
+    /**
+     * @param deliveryAddrFormatId
+     *            The deliveryAddrFormatId to set.
+     */
+    public void setDeliveryAddrFormatId(int deliveryAddrFormatId)
+    {
+        this.deliveryAddrFormatId = deliveryAddrFormatId;
     }
 
     /**
@@ -670,6 +832,15 @@ public class AdminOrder
     }
 
     /**
+     * @param billingCompany
+     *            The billingCompany to set.
+     */
+    public void setBillingCompany(String billingCompany)
+    {
+        this.billingCompany = billingCompany;
+    }
+
+    /**
      * @return Returns the billingStreetAddress.
      */
     public String getBillingStreetAddress()
@@ -686,11 +857,29 @@ public class AdminOrder
     }
 
     /**
+     * @param billingStreetAddress1
+     *            The billingStreetAddress1 to set.
+     */
+    public void setBillingStreetAddress1(String billingStreetAddress1)
+    {
+        this.billingStreetAddress1 = billingStreetAddress1;
+    }
+
+    /**
      * @return Returns the billingSuburb.
      */
     public String getBillingSuburb()
     {
         return billingSuburb;
+    }
+
+    /**
+     * @param billingSuburb
+     *            The billingSuburb to set.
+     */
+    public void setBillingSuburb(String billingSuburb)
+    {
+        this.billingSuburb = billingSuburb;
     }
 
     /**
@@ -734,11 +923,29 @@ public class AdminOrder
     }
 
     /**
+     * @param billingTelephone
+     *            The billingTelephone to set.
+     */
+    public void setBillingTelephone(String billingTelephone)
+    {
+        this.billingTelephone = billingTelephone;
+    }
+
+    /**
      * @return Returns the billingTelephone1.
      */
     public String getBillingTelephone1()
     {
         return billingTelephone1;
+    }
+
+    /**
+     * @param billingTelephone1
+     *            The billingTelephone1 to set.
+     */
+    public void setBillingTelephone1(String billingTelephone1)
+    {
+        this.billingTelephone1 = billingTelephone1;
     }
 
     /**
@@ -750,11 +957,29 @@ public class AdminOrder
     }
 
     /**
+     * @param billingEmail
+     *            The billingEmail to set.
+     */
+    public void setBillingEmail(String billingEmail)
+    {
+        this.billingEmail = billingEmail;
+    }
+
+    /**
      * @return Returns the billingAddrFormatId.
      */
     public int getBillingAddrFormatId()
     {
         return billingAddrFormatId;
+    }
+
+    /**
+     * @param billingAddrFormatId
+     *            The billingAddrFormatId to set.
+     */
+    public void setBillingAddrFormatId(int billingAddrFormatId)
+    {
+        this.billingAddrFormatId = billingAddrFormatId;
     }
 
     /**
@@ -859,6 +1084,15 @@ public class AdminOrder
     }
 
     /**
+     * @param encKey
+     *            The encKey to set.
+     */
+    public void setEncKey(String encKey)
+    {
+        this.encKey = encKey;
+    }
+
+    /**
      * @return Returns the datePurchased.
      */
     public Date getDatePurchased()
@@ -875,11 +1109,29 @@ public class AdminOrder
     }
 
     /**
+     * @param lastModified
+     *            The lastModified to set.
+     */
+    public void setLastModified(Date lastModified)
+    {
+        this.lastModified = lastModified;
+    }
+
+    /**
      * @return Returns the dateFinished.
      */
     public Date getDateFinished()
     {
         return dateFinished;
+    }
+
+    /**
+     * @param dateFinished
+     *            The dateFinished to set.
+     */
+    public void setDateFinished(Date dateFinished)
+    {
+        this.dateFinished = dateFinished;
     }
 
     /**
@@ -907,6 +1159,15 @@ public class AdminOrder
     }
 
     /**
+     * @param currencyValue
+     *            The currencyValue to set.
+     */
+    public void setCurrencyValue(BigDecimal currencyValue)
+    {
+        this.currencyValue = currencyValue;
+    }
+
+    /**
      * @return Returns the custom1.
      */
     public String getCustom1()
@@ -923,11 +1184,29 @@ public class AdminOrder
     }
 
     /**
+     * @param custom2
+     *            The custom2 to set.
+     */
+    public void setCustom2(String custom2)
+    {
+        this.custom2 = custom2;
+    }
+
+    /**
      * @return Returns the custom3.
      */
     public String getCustom3()
     {
         return custom3;
+    }
+
+    /**
+     * @param custom3
+     *            The custom3 to set.
+     */
+    public void setCustom3(String custom3)
+    {
+        this.custom3 = custom3;
     }
 
     /**
@@ -939,11 +1218,29 @@ public class AdminOrder
     }
 
     /**
+     * @param custom4
+     *            The custom4 to set.
+     */
+    public void setCustom4(String custom4)
+    {
+        this.custom4 = custom4;
+    }
+
+    /**
      * @return Returns the custom5.
      */
     public String getCustom5()
     {
         return custom5;
+    }
+
+    /**
+     * @param custom5
+     *            The custom5 to set.
+     */
+    public void setCustom5(String custom5)
+    {
+        this.custom5 = custom5;
     }
 
     /**
@@ -955,11 +1252,29 @@ public class AdminOrder
     }
 
     /**
+     * @param creator
+     *            The creator to set.
+     */
+    public void setCreator(String creator)
+    {
+        this.creator = creator;
+    }
+
+    /**
      * @return Returns the affiliateId.
      */
     public String getAffiliateId()
     {
         return affiliateId;
+    }
+
+    /**
+     * @param affiliateId
+     *            The affiliateId to set.
+     */
+    public void setAffiliateId(String affiliateId)
+    {
+        this.affiliateId = affiliateId;
     }
 
     /**
@@ -971,11 +1286,29 @@ public class AdminOrder
     }
 
     /**
+     * @param promotionIds
+     *            The promotionIds to set.
+     */
+    public void setPromotionIds(String promotionIds)
+    {
+        this.promotionIds = promotionIds;
+    }
+
+    /**
      * @return Returns the couponIds.
      */
     public String getCouponIds()
     {
         return couponIds;
+    }
+
+    /**
+     * @param couponIds
+     *            The couponIds to set.
+     */
+    public void setCouponIds(String couponIds)
+    {
+        this.couponIds = couponIds;
     }
 
     /**
@@ -995,6 +1328,15 @@ public class AdminOrder
     }
 
     /**
+     * @param shippingServiceCode
+     *            The shippingServiceCode to set.
+     */
+    public void setShippingServiceCode(String shippingServiceCode)
+    {
+        this.shippingServiceCode = shippingServiceCode;
+    }
+
+    /**
      * @return Returns the paymentModuleCode.
      */
     public String getPaymentModuleCode()
@@ -1011,11 +1353,29 @@ public class AdminOrder
     }
 
     /**
+     * @param paymentModuleSubCode
+     *            The paymentModuleSubCode to set.
+     */
+    public void setPaymentModuleSubCode(String paymentModuleSubCode)
+    {
+        this.paymentModuleSubCode = paymentModuleSubCode;
+    }
+
+    /**
      * @return Returns the pointsAwarded.
      */
     public int getPointsAwarded()
     {
         return pointsAwarded;
+    }
+
+    /**
+     * @param pointsAwarded
+     *            The pointsAwarded to set.
+     */
+    public void setPointsAwarded(int pointsAwarded)
+    {
+        this.pointsAwarded = pointsAwarded;
     }
 
     /**
@@ -1027,6 +1387,15 @@ public class AdminOrder
     }
 
     /**
+     * @param pointsRedeemed
+     *            The pointsRedeemed to set.
+     */
+    public void setPointsRedeemed(int pointsRedeemed)
+    {
+        this.pointsRedeemed = pointsRedeemed;
+    }
+
+    /**
      * @return Returns the pointsReservationId.
      */
     public int getPointsReservationId()
@@ -1035,11 +1404,29 @@ public class AdminOrder
     }
 
     /**
+     * @param pointsReservationId
+     *            The pointsReservationId to set.
+     */
+    public void setPointsReservationId(int pointsReservationId)
+    {
+        this.pointsReservationId = pointsReservationId;
+    }
+
+    /**
      * @return Returns the invoiceFilename.
      */
     public String getInvoiceFilename()
     {
         return invoiceFilename;
+    }
+
+    /**
+     * @param invoiceFilename
+     *            The invoiceFilename to set.
+     */
+    public void setInvoiceFilename(String invoiceFilename)
+    {
+        this.invoiceFilename = invoiceFilename;
     }
 
     /**
@@ -1075,6 +1462,14 @@ public class AdminOrder
     public void setNumProducts(int numProducts)
     {
         this.numProducts = numProducts;
+    }
+
+    /**
+     * @return Returns the numProducts.
+     */
+    public int getNumProducts()
+    {
+        return numProducts;
     }
 
     /**
@@ -1147,6 +1542,14 @@ public class AdminOrder
     }
 
     /**
+     * @return Returns the orderRefunds.
+     */
+    public AdminOrderRefund[] getOrderRefunds()
+    {
+        return orderRefunds;
+    }
+
+    /**
      * @param deliveryCountryObject
      *            The deliveryCountryObject to set.
      */
@@ -1174,6 +1577,14 @@ public class AdminOrder
     }
 
     /**
+     * @return Returns the customerAddrFormatTemplate.
+     */
+    public String getCustomerAddrFormatTemplate()
+    {
+        return customerAddrFormatTemplate;
+    }
+
+    /**
      * @param billingAddrFormatTemplate
      *            The billingAddrFormatTemplate to set.
      */
@@ -1183,12 +1594,28 @@ public class AdminOrder
     }
 
     /**
+     * @return Returns the billingAddrFormatTemplate.
+     */
+    public String getBillingAddrFormatTemplate()
+    {
+        return billingAddrFormatTemplate;
+    }
+
+    /**
      * @param deliveryAddrFormatTemplate
      *            The deliveryAddrFormatTemplate to set.
      */
     public void setDeliveryAddrFormatTemplate(String deliveryAddrFormatTemplate)
     {
         this.deliveryAddrFormatTemplate = deliveryAddrFormatTemplate;
+    }
+
+    /**
+     * @return Returns the deliveryAddrFormatTemplate.
+     */
+    public String getDeliveryAddrFormatTemplate()
+    {
+        return deliveryAddrFormatTemplate;
     }
 
     /**

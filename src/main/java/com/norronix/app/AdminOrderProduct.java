@@ -158,6 +158,15 @@ public class AdminOrderProduct
     }
 
     /**
+     * @param id
+     *            The id to set.
+     */
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    /**
      * @return Returns the productId.
      */
     public int getProductId()
@@ -174,6 +183,15 @@ public class AdminOrderProduct
     }
 
     /**
+     * @param sku
+     *            The sku to set.
+     */
+    public void setSku(String sku)
+    {
+        this.sku = sku;
+    }
+
+    /**
      * @return Returns the state.
      */
     public String getState()
@@ -182,11 +200,29 @@ public class AdminOrderProduct
     }
 
     /**
+     * @param state
+     *            The state to set.
+     */
+    public void setState(String state)
+    {
+        this.state = state;
+    }
+
+    /**
      * @return Returns the model.
      */
     public String getModel()
     {
         return model;
+    }
+
+    /**
+     * @param model
+     *            The model to set.
+     */
+    public void setModel(String model)
+    {
+        this.model = model;
     }
 
     /**
@@ -203,6 +239,15 @@ public class AdminOrderProduct
     public int getType()
     {
         return type;
+    }
+
+    /**
+     * @param type
+     *            The type to set.
+     */
+    public void setType(int type)
+    {
+        this.type = type;
     }
 
     /**
@@ -272,6 +317,15 @@ public class AdminOrderProduct
     }
 
     /**
+     * @param weight
+     *            The weight to set.
+     */
+    public void setWeight(BigDecimal weight)
+    {
+        this.weight = weight;
+    }
+
+    /**
      * @return Returns the wishListId.
      */
     public int getWishListId()
@@ -280,11 +334,29 @@ public class AdminOrderProduct
     }
 
     /**
+     * @param wishListId
+     *            The wishListId to set.
+     */
+    public void setWishListId(int wishListId)
+    {
+        this.wishListId = wishListId;
+    }
+
+    /**
      * @return Returns the wishListItemId.
      */
     public int getWishListItemId()
     {
         return wishListItemId;
+    }
+
+    /**
+     * @param wishListItemId
+     *            The wishListItemId to set.
+     */
+    public void setWishListItemId(int wishListItemId)
+    {
+        this.wishListItemId = wishListItemId;
     }
 
     /**
@@ -304,11 +376,29 @@ public class AdminOrderProduct
     }
 
     /**
+     * @param custom2
+     *            The custom2 to set.
+     */
+    public void setCustom2(String custom2)
+    {
+        this.custom2 = custom2;
+    }
+
+    /**
      * @return Returns the custom3.
      */
     public String getCustom3()
     {
         return custom3;
+    }
+
+    /**
+     * @param custom3
+     *            The custom3 to set.
+     */
+    public void setCustom3(String custom3)
+    {
+        this.custom3 = custom3;
     }
 
     /**
@@ -320,11 +410,29 @@ public class AdminOrderProduct
     }
 
     /**
+     * @param custom4
+     *            The custom4 to set.
+     */
+    public void setCustom4(String custom4)
+    {
+        this.custom4 = custom4;
+    }
+
+    /**
      * @return Returns the custom5.
      */
     public String getCustom5()
     {
         return custom5;
+    }
+
+    /**
+     * @param custom5
+     *            The custom5 to set.
+     */
+    public void setCustom5(String custom5)
+    {
+        this.custom5 = custom5;
     }
 
     /**
@@ -336,11 +444,29 @@ public class AdminOrderProduct
     }
 
     /**
+     * @param price0
+     *            The price0 to set.
+     */
+    public void setPrice0(BigDecimal price0)
+    {
+        this.price0 = price0;
+    }
+
+    /**
      * @return Returns the price1.
      */
     public BigDecimal getPrice1()
     {
         return price1;
+    }
+
+    /**
+     * @param price1
+     *            The price1 to set.
+     */
+    public void setPrice1(BigDecimal price1)
+    {
+        this.price1 = price1;
     }
 
     /**
@@ -352,11 +478,29 @@ public class AdminOrderProduct
     }
 
     /**
+     * @param price2
+     *            The price2 to set.
+     */
+    public void setPrice2(BigDecimal price2)
+    {
+        this.price2 = price2;
+    }
+
+    /**
      * @return Returns the price3.
      */
     public BigDecimal getPrice3()
     {
         return price3;
+    }
+
+    /**
+     * @param price3
+     *            The price3 to set.
+     */
+    public void setPrice3(BigDecimal price3)
+    {
+        this.price3 = price3;
     }
 
     /**

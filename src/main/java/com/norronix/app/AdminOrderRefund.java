@@ -113,11 +113,29 @@ public class AdminOrderRefund
     }
 
     /**
+     * @param id
+     *            The id to set.
+     */
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    /**
      * @return Returns the orderId.
      */
     public int getOrderId()
     {
         return orderId;
+    }
+
+    /**
+     * @param orderId
+     *            The orderId to set.
+     */
+    public void setOrderId(int orderId)
+    {
+        this.orderId = orderId;
     }
 
     /**
@@ -129,11 +147,29 @@ public class AdminOrderRefund
     }
 
     /**
+     * @param orderNumber
+     *            The orderNumber to set.
+     */
+    public void setOrderNumber(String orderNumber)
+    {
+        this.orderNumber = orderNumber;
+    }
+
+    /**
      * @return Returns the ipnHistoryId.
      */
     public int getIpnHistoryId()
     {
         return ipnHistoryId;
+    }
+
+    /**
+     * @param ipnHistoryId
+     *            The ipnHistoryId to set.
+     */
+    public void setIpnHistoryId(int ipnHistoryId)
+    {
+        this.ipnHistoryId = ipnHistoryId;
     }
 
     /**
@@ -145,11 +181,29 @@ public class AdminOrderRefund
     }
 
     /**
+     * @param gatewayCreditId
+     *            The gatewayCreditId to set.
+     */
+    public void setGatewayCreditId(String gatewayCreditId)
+    {
+        this.gatewayCreditId = gatewayCreditId;
+    }
+
+    /**
      * @return Returns the refundAmount.
      */
     public BigDecimal getRefundAmount()
     {
         return refundAmount;
+    }
+
+    /**
+     * @param refundAmount
+     *            The refundAmount to set.
+     */
+    public void setRefundAmount(BigDecimal refundAmount)
+    {
+        this.refundAmount = refundAmount;
     }
 
     /**
@@ -161,11 +215,29 @@ public class AdminOrderRefund
     }
 
     /**
+     * @param refundNote
+     *            The refundNote to set.
+     */
+    public void setRefundNote(String refundNote)
+    {
+        this.refundNote = refundNote;
+    }
+
+    /**
      * @return Returns the refundStatus.
      */
     public int getRefundStatus()
     {
         return refundStatus;
+    }
+
+    /**
+     * @param refundStatus
+     *            The refundStatus to set.
+     */
+    public void setRefundStatus(int refundStatus)
+    {
+        this.refundStatus = refundStatus;
     }
 
     /**
@@ -177,11 +249,29 @@ public class AdminOrderRefund
     }
 
     /**
+     * @param customerNotified
+     *            The customerNotified to set.
+     */
+    public void setCustomerNotified(boolean customerNotified)
+    {
+        this.customerNotified = customerNotified;
+    }
+
+    /**
      * @return Returns the custom1.
      */
     public String getCustom1()
     {
         return custom1;
+    }
+
+    /**
+     * @param custom1
+     *            The custom1 to set.
+     */
+    public void setCustom1(String custom1)
+    {
+        this.custom1 = custom1;
     }
 
     /**
@@ -193,11 +283,29 @@ public class AdminOrderRefund
     }
 
     /**
+     * @param custom1Dec
+     *            The custom1Dec to set.
+     */
+    public void setCustom1Dec(BigDecimal custom1Dec)
+    {
+        this.custom1Dec = custom1Dec;
+    }
+
+    /**
      * @return Returns the custom2.
      */
     public String getCustom2()
     {
         return custom2;
+    }
+
+    /**
+     * @param custom2
+     *            The custom2 to set.
+     */
+    public void setCustom2(String custom2)
+    {
+        this.custom2 = custom2;
     }
 
     /**
@@ -209,10 +317,28 @@ public class AdminOrderRefund
     }
 
     /**
+     * @param custom2Dec
+     *            The custom2Dec to set.
+     */
+    public void setCustom2Dec(BigDecimal custom2Dec)
+    {
+        this.custom2Dec = custom2Dec;
+    }
+
+    /**
      * @return Returns the custom3.
      */
     public String getCustom3()
     {
         return custom3;
+    }
+
+    /**
+     * @param custom3
+     *            The custom3 to set.
+     */
+    public void setCustom3(String custom3)
+    {
+        this.custom3 = custom3;
     }
 }

@@ -22,6 +22,15 @@ public class AdminOrderRefundSearch
     }
 
     /**
+     * @param id
+     *            The id to set.
+     */
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    /**
      * @return Returns the orderId.
      */
     public int getOrderId()
@@ -47,11 +56,29 @@ public class AdminOrderRefundSearch
     }
 
     /**
+     * @param orderNum
+     *            The orderNum to set.
+     */
+    public void setOrderNum(String orderNum)
+    {
+        this.orderNum = orderNum;
+    }
+
+    /**
      * @return Returns the orderNumRule.
      */
     public int getOrderNumRule()
     {
         return orderNumRule;
+    }
+
+    /**
+     * @param orderNumRule
+     *            The orderNumRule to set.
+     */
+    public void setOrderNumRule(int orderNumRule)
+    {
+        this.orderNumRule = orderNumRule;
     }
 
     /**
@@ -63,6 +90,15 @@ public class AdminOrderRefundSearch
     }
 
     /**
+     * @param gatewayCreditId
+     *            The gatewayCreditId to set.
+     */
+    public void setGatewayCreditId(String gatewayCreditId)
+    {
+        this.gatewayCreditId = gatewayCreditId;
+    }
+
+    /**
      * @return Returns the gatewayCreditIdRule.
      */
     public int getGatewayCreditIdRule()
@@ -71,10 +107,28 @@ public class AdminOrderRefundSearch
     }
 
     /**
+     * @param gatewayCreditIdRule
+     *            The gatewayCreditIdRule to set.
+     */
+    public void setGatewayCreditIdRule(int gatewayCreditIdRule)
+    {
+        this.gatewayCreditIdRule = gatewayCreditIdRule;
+    }
+
+    /**
      * @return Returns the orderBy.
      */
     public String getOrderBy()
     {
         return orderBy;
+    }
+
+    /**
+     * @param orderBy
+     *            The orderBy to set.
+     */
+    public void setOrderBy(String orderBy)
+    {
+        this.orderBy = orderBy;
     }
 }

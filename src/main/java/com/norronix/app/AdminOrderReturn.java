@@ -76,6 +76,15 @@ public class AdminOrderReturn
     }
 
     /**
+     * @param id
+     *            The id to set.
+     */
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    /**
      * @return Returns the orderId.
      */
     public int getOrderId()
@@ -89,6 +98,15 @@ public class AdminOrderReturn
     public String getOrderNumber()
     {
         return orderNumber;
+    }
+
+    /**
+     * @param orderNumber
+     *            The orderNumber to set.
+     */
+    public void setOrderNumber(String orderNumber)
+    {
+        this.orderNumber = orderNumber;
     }
 
     /**

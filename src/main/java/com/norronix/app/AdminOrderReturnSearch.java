@@ -38,11 +38,29 @@ public class AdminOrderReturnSearch
     }
 
     /**
+     * @param orderNum
+     *            The orderNum to set.
+     */
+    public void setOrderNum(String orderNum)
+    {
+        this.orderNum = orderNum;
+    }
+
+    /**
      * @return Returns the orderNumRule.
      */
     public int getOrderNumRule()
     {
         return orderNumRule;
+    }
+
+    /**
+     * @param orderNumRule
+     *            The orderNumRule to set.
+     */
+    public void setOrderNumRule(int orderNumRule)
+    {
+        this.orderNumRule = orderNumRule;
     }
 
     /**
@@ -54,6 +72,15 @@ public class AdminOrderReturnSearch
     }
 
     /**
+     * @param rmaCode
+     *            The rmaCode to set.
+     */
+    public void setRmaCode(String rmaCode)
+    {
+        this.rmaCode = rmaCode;
+    }
+
+    /**
      * @return Returns the rmaCodeRule.
      */
     public int getRmaCodeRule()
@@ -62,10 +89,28 @@ public class AdminOrderReturnSearch
     }
 
     /**
+     * @param rmaCodeRule
+     *            The rmaCodeRule to set.
+     */
+    public void setRmaCodeRule(int rmaCodeRule)
+    {
+        this.rmaCodeRule = rmaCodeRule;
+    }
+
+    /**
      * @return Returns the orderBy.
      */
     public String getOrderBy()
     {
         return orderBy;
+    }
+
+    /**
+     * @param orderBy
+     *            The orderBy to set.
+     */
+    public void setOrderBy(String orderBy)
+    {
+        this.orderBy = orderBy;
     }
 }

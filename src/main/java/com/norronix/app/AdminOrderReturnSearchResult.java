@@ -37,11 +37,27 @@ public class AdminOrderReturnSearchResult
     }
 
     /**
+     * @return Returns the offset.
+     */
+    public int getOffset()
+    {
+        return offset;
+    }
+
+    /**
      * @param totalNumRecords
      *            The totalNumRecords to set.
      */
     public void setTotalNumRecords(int totalNumRecords)
     {
         this.totalNumRecords = totalNumRecords;
+    }
+
+    /**
+     * @return Returns the totalNumRecords.
+     */
+    public int getTotalNumRecords()
+    {
+        return totalNumRecords;
     }
 }

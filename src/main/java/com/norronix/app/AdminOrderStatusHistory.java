@@ -85,11 +85,29 @@ public class AdminOrderStatusHistory
     }
 
     /**
+     * @param dateAdded
+     *            The dateAdded to set.
+     */
+    public void setDateAdded(Date dateAdded)
+    {
+        this.dateAdded = dateAdded;
+    }
+
+    /**
      * @return Returns the customerNotified.
      */
     public boolean isCustomerNotified()
     {
         return customerNotified;
+    }
+
+    /**
+     * @param customerNotified
+     *            The customerNotified to set.
+     */
+    public void setCustomerNotified(boolean customerNotified)
+    {
+        this.customerNotified = customerNotified;
     }
 
     /**
@@ -106,6 +124,15 @@ public class AdminOrderStatusHistory
     public int getUpdatedById()
     {
         return updatedById;
+    }
+
+    /**
+     * @param updatedById
+     *            The updatedById to set.
+     */
+    public void setUpdatedById(int updatedById)
+    {
+        this.updatedById = updatedById;
     }
 
     /**

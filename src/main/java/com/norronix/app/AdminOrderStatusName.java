@@ -92,6 +92,15 @@ public class AdminOrderStatusName
     }
 
     /**
+     * @param key
+     *            The key to set.
+     */
+    public void setKey(int key)
+    {
+        this.key = key;
+    }
+
+    /**
      * @return Returns the name.
      */
     public String getName()
@@ -122,6 +131,15 @@ public class AdminOrderStatusName
     public boolean isNotifyCustomer()
     {
         return notifyCustomer;
+    }
+
+    /**
+     * @param notifyCustomer
+     *            The notifyCustomer to set.
+     */
+    public void setNotifyCustomer(boolean notifyCustomer)
+    {
+        this.notifyCustomer = notifyCustomer;
     }
 
     /**

@@ -13,4 +13,13 @@ public class AdminOrderStatusNameSearch extends AdminCustomerGroupSearch
     {
         return getId();
     }
+
+    /**
+     * @param statusId
+     *            The status id to set, as the id of the search.
+     */
+    public void setStatusId(int statusId)
+    {
+        setId(statusId);
+    }
 }

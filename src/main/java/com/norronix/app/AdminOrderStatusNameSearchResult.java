@@ -28,12 +28,28 @@ public class AdminOrderStatusNameSearchResult
     }
 
     /**
+     * @return Returns the search.
+     */
+    public AdminOrderStatusNameSearch getSearch()
+    {
+        return search;
+    }
+
+    /**
      * @param totalSetSize
      *            The totalSetSize to set.
      */
     public void setTotalSetSize(int totalSetSize)
     {
         this.totalSetSize = totalSetSize;
+    }
+
+    /**
+     * @return Returns the totalSetSize.
+     */
+    public int getTotalSetSize()
+    {
+        return totalSetSize;
     }
 
     /**

@@ -14,4 +14,13 @@ public class AdminOrderUpdate
     {
         return updatedById;
     }
+
+    /**
+     * @param updatedById
+     *            The updatedById to set.
+     */
+    public void setUpdatedById(int updatedById)
+    {
+        this.updatedById = updatedById;
+    }
 }

@@ -19,6 +19,13 @@ public class AdminProductNotification
     private Date dateAdded;
 
     /**
+     * An empty notification, to be filled with its setters
+     */
+    public AdminProductNotification()
+    {
+    }
+
+    /**
      * Builds the object from a query row. Fields whose column is not selected keep their
      * defaults.
      * 
@@ -58,10 +65,28 @@ public class AdminProductNotification
     }
 
     /**
+     * @param productId
+     *            The productId to set.
+     */
+    public void setProductId(int productId)
+    {
+        this.productId = productId;
+    }
+
+    /**
      * @return Returns the dateAdded.
      */
     public Date getDateAdded()
     {
         return dateAdded;
+    }
+
+    /**
+     * @param dateAdded
+     *            The dateAdded to set.
+     */
+    public void setDateAdded(Date dateAdded)
+    {
+        this.dateAdded = dateAdded;
     }
 }

@@ -14,4 +14,13 @@ public class AdminProductQuantity
     {
         return quantity;
     }
+
+    /**
+     * @param quantity
+     *            The quantity to set.
+     */
+    public void setQuantity(int quantity)
+    {
+        this.quantity = quantity;
+    }
 }

@@ -181,6 +181,15 @@ public class AdminPromotion
     }
 
     /**
+     * @param description
+     *            The description to set.
+     */
+    public void setDescription(String description)
+    {
+        this.description = description;
+    }
+
+    /**
      * @return Returns the orderTotalCode.
      */
     public String getOrderTotalCode()
@@ -197,11 +206,29 @@ public class AdminPromotion
     }
 
     /**
+     * @param active
+     *            The active to set.
+     */
+    public void setActive(boolean active)
+    {
+        this.active = active;
+    }
+
+    /**
      * @return Returns the cumulative.
      */
     public boolean isCumulative()
     {
         return cumulative;
+    }
+
+    /**
+     * @param cumulative
+     *            The cumulative to set.
+     */
+    public void setCumulative(boolean cumulative)
+    {
+        this.cumulative = cumulative;
     }
 
     /**
@@ -213,11 +240,29 @@ public class AdminPromotion
     }
 
     /**
+     * @param requiresCoupon
+     *            The requiresCoupon to set.
+     */
+    public void setRequiresCoupon(boolean requiresCoupon)
+    {
+        this.requiresCoupon = requiresCoupon;
+    }
+
+    /**
      * @return Returns the startDate.
      */
     public Date getStartDate()
     {
         return startDate;
+    }
+
+    /**
+     * @param startDate
+     *            The startDate to set.
+     */
+    public void setStartDate(Date startDate)
+    {
+        this.startDate = startDate;
     }
 
     /**
@@ -229,11 +274,29 @@ public class AdminPromotion
     }
 
     /**
+     * @param endDate
+     *            The endDate to set.
+     */
+    public void setEndDate(Date endDate)
+    {
+        this.endDate = endDate;
+    }
+
+    /**
      * @return Returns the maxUse.
      */
     public int getMaxUse()
     {
         return maxUse;
+    }
+
+    /**
+     * @param maxUse
+     *            The maxUse to set.
+     */
+    public void setMaxUse(int maxUse)
+    {
+        this.maxUse = maxUse;
     }
 
     /**
@@ -245,11 +308,29 @@ public class AdminPromotion
     }
 
     /**
+     * @param categoryRule
+     *            The categoryRule to set.
+     */
+    public void setCategoryRule(int categoryRule)
+    {
+        this.categoryRule = categoryRule;
+    }
+
+    /**
      * @return Returns the customerRule.
      */
     public int getCustomerRule()
     {
         return customerRule;
+    }
+
+    /**
+     * @param customerRule
+     *            The customerRule to set.
+     */
+    public void setCustomerRule(int customerRule)
+    {
+        this.customerRule = customerRule;
     }
 
     /**
@@ -261,11 +342,29 @@ public class AdminPromotion
     }
 
     /**
+     * @param customerGroupRule
+     *            The customerGroupRule to set.
+     */
+    public void setCustomerGroupRule(int customerGroupRule)
+    {
+        this.customerGroupRule = customerGroupRule;
+    }
+
+    /**
      * @return Returns the manufacturerRule.
      */
     public int getManufacturerRule()
     {
         return manufacturerRule;
+    }
+
+    /**
+     * @param manufacturerRule
+     *            The manufacturerRule to set.
+     */
+    public void setManufacturerRule(int manufacturerRule)
+    {
+        this.manufacturerRule = manufacturerRule;
     }
 
     /**
@@ -277,11 +376,29 @@ public class AdminPromotion
     }
 
     /**
+     * @param productRule
+     *            The productRule to set.
+     */
+    public void setProductRule(int productRule)
+    {
+        this.productRule = productRule;
+    }
+
+    /**
      * @return Returns the custom1.
      */
     public String getCustom1()
     {
         return custom1;
+    }
+
+    /**
+     * @param custom1
+     *            The custom1 to set.
+     */
+    public void setCustom1(String custom1)
+    {
+        this.custom1 = custom1;
     }
 
     /**
@@ -293,11 +410,29 @@ public class AdminPromotion
     }
 
     /**
+     * @param custom2
+     *            The custom2 to set.
+     */
+    public void setCustom2(String custom2)
+    {
+        this.custom2 = custom2;
+    }
+
+    /**
      * @return Returns the custom3.
      */
     public String getCustom3()
     {
         return custom3;
+    }
+
+    /**
+     * @param custom3
+     *            The custom3 to set.
+     */
+    public void setCustom3(String custom3)
+    {
+        this.custom3 = custom3;
     }
 
     /**
@@ -309,11 +444,29 @@ public class AdminPromotion
     }
 
     /**
+     * @param custom4
+     *            The custom4 to set.
+     */
+    public void setCustom4(String custom4)
+    {
+        this.custom4 = custom4;
+    }
+
+    /**
      * @return Returns the custom5.
      */
     public String getCustom5()
     {
         return custom5;
+    }
+
+    /**
+     * @param custom5
+     *            The custom5 to set.
+     */
+    public void setCustom5(String custom5)
+    {
+        this.custom5 = custom5;
     }
 
     /**
@@ -325,11 +478,29 @@ public class AdminPromotion
     }
 
     /**
+     * @param custom6
+     *            The custom6 to set.
+     */
+    public void setCustom6(String custom6)
+    {
+        this.custom6 = custom6;
+    }
+
+    /**
      * @return Returns the custom7.
      */
     public String getCustom7()
     {
         return custom7;
+    }
+
+    /**
+     * @param custom7
+     *            The custom7 to set.
+     */
+    public void setCustom7(String custom7)
+    {
+        this.custom7 = custom7;
     }
 
     /**
@@ -341,6 +512,15 @@ public class AdminPromotion
     }
 
     /**
+     * @param custom8
+     *            The custom8 to set.
+     */
+    public void setCustom8(String custom8)
+    {
+        this.custom8 = custom8;
+    }
+
+    /**
      * @return Returns the custom9.
      */
     public String getCustom9()
@@ -349,11 +529,29 @@ public class AdminPromotion
     }
 
     /**
+     * @param custom9
+     *            The custom9 to set.
+     */
+    public void setCustom9(String custom9)
+    {
+        this.custom9 = custom9;
+    }
+
+    /**
      * @return Returns the custom10.
      */
     public String getCustom10()
     {
         return custom10;
+    }
+
+    /**
+     * @param custom10
+     *            The custom10 to set.
+     */
+    public void setCustom10(String custom10)
+    {
+        this.custom10 = custom10;
     }
 
     /**
@@ -416,6 +614,14 @@ public class AdminPromotion
     public void setNumExpressions(int numExpressions)
     {
         this.numExpressions = numExpressions;
+    }
+
+    /**
+     * @return Returns the numExpressions.
+     */
+    public int getNumExpressions()
+    {
+        return numExpressions;
     }
 
     /**

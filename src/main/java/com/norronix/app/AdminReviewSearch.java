@@ -20,6 +20,15 @@ public class AdminReviewSearch
     }
 
     /**
+     * @param id
+     *            The id to set.
+     */
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    /**
      * @return Returns the status.
      */
     public int getStatus()
@@ -28,11 +37,29 @@ public class AdminReviewSearch
     }
 
     /**
+     * @param status
+     *            The status to set.
+     */
+    public void setStatus(int status)
+    {
+        this.status = status;
+    }
+
+    /**
      * @return Returns the customerId.
      */
     public int getCustomerId()
     {
         return customerId;
+    }
+
+    /**
+     * @param customerId
+     *            The customerId to set.
+     */
+    public void setCustomerId(int customerId)
+    {
+        this.customerId = customerId;
     }
 
     /**
@@ -58,5 +85,14 @@ public class AdminReviewSearch
     public int getRating()
     {
         return rating;
+    }
+
+    /**
+     * @param rating
+     *            The rating to set.
+     */
+    public void setRating(int rating)
+    {
+        this.rating = rating;
     }
 }

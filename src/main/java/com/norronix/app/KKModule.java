@@ -33,6 +33,14 @@ public class KKModule
     }
 
     /**
+     * @return Returns the moduleType.
+     */
+    public int getModuleType()
+    {
+        return moduleType;
+    }
+
+    /**
      * @param moduleCode
      *            The moduleCode to set.
      */
@@ -51,12 +59,28 @@ public class KKModule
     }
 
     /**
+     * @return Returns the implementationFileName.
+     */
+    public String getImplementationFileName()
+    {
+        return implementationFileName;
+    }
+
+    /**
      * @param keys
      *            The keys to set.
      */
     public void setKeys(String[] keys)
     {
         this.keys = keys;
+    }
+
+    /**
+     * @return Returns the keys.
+     */
+    public String[] getKeys()
+    {
+        return keys;
     }
 
     /**
@@ -69,12 +93,28 @@ public class KKModule
     }
 
     /**
+     * @return Returns the configKeyStub.
+     */
+    public String getConfigKeyStub()
+    {
+        return configKeyStub;
+    }
+
+    /**
      * @param configs
      *            The configs to set.
      */
     public void setConfigs(KKConfiguration[] configs)
     {
         this.configs = configs;
+    }
+
+    /**
+     * @return Returns the configs.
+     */
+    public KKConfiguration[] getConfigs()
+    {
+        return configs;
     }
 
     /**

@@ -47,7 +47,9 @@ public class AdminAuditMgrTest
         assertFalse(mgr.isReadAudit() || mgr.isDeleteAudit());
 
         assertTrue(mgr.insertAudit(audit(2, "insertTag", 7, "Tag 7")) > 0);
-        assertTrue(mgr.insertAudit(audit(1, "updateTag", 7, "Tag 7")) > 0);
+        AdminAudit byAdmin = audit(1, "updateTag", 7, "Tag 7");
+        byAdmin.setUserId(1);
+        assertTrue(mgr.insertAudit(byAdmin) > 0);
         assertEquals(0, mgr.insertAudit(audit(0, "getTag", 7, "Tag 7")));
         assertEquals(0, mgr.insertAudit(audit(3, "deleteTag", 7, "Tag 7")));
         AdminAudit old = audit(3, "deleteTag", 8, "Tag 8");
@@ -62,6 +64,11 @@ public class AdminAuditMgrTest
         assertEquals("updateTag", res.getAuditArray()[0].getApiMethodName());
         assertNull(res.getAuditArray()[0].getObjectToString());
         assertEquals("Tag 7", res.getAuditArray()[1].getObjectToString());
+        AdminAuditSearch byUser = new AdminAuditSearch();
+        byUser.setUserId(1);
+        res = mgr.getAuditData(byUser, 0, 10);
+        assertEquals(1, res.getTotalNumRecords());
+        assertEquals(1, res.getAuditArray()[0].getUserId());
         res = mgr.getAuditData(new AdminAuditSearch(), 0, 1);
         assertEquals(3, res.getTotalNumRecords());
         assertEquals(1577836800000L, res.getAuditArray()[0].getDateAdded().getTime());

@@ -72,6 +72,7 @@ public class AdminEngineMgrTest
     {
         ExportOrderResponse resp = export(orderId, 3);
         assertEquals(1, resp.getCode());
+        assertEquals(orderId, resp.getOrderId());
         assertEquals("The order was exported successfully", resp.getConfirmationText());
         assertTrue(resp.getOrderAsXml(), resp.getOrderAsXml().contains("<customerName>Jane Buyer</customerName>"));
         assertTrue(resp.getOrderAsXml(), resp.getOrderAsXml().contains("<name>Tea Box</name>"));

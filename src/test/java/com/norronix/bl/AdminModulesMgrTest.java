@@ -23,6 +23,8 @@ public class AdminModulesMgrTest
         assertEquals(1, pay.length);
         assertEquals("examplepay", pay[0].getModuleCode());
         assertEquals("Example payment", pay[0].getTitle());
+        assertEquals("1 MODULE_PAYMENT 0", pay[0].getModuleType() + " " + pay[0].getConfigKeyStub() + " "
+                + pay[0].getKeys().length);
         assertEquals("Example shipping", mm.getModules(2)[0].getTitle());
         assertEquals(0, mm.getModules(3).length);
         assertEquals("exampleship", mm.getShippingModuleByCode("exampleship").getModuleCode());

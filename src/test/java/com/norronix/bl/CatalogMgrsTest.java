@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.apache.torque.map.ColumnMap;
@@ -45,6 +46,7 @@ import com.norronix.app.AdminProductSearch;
 import com.norronix.app.AdminPromotion;
 import com.norronix.app.AdminPromotionSearch;
 import com.norronix.app.AdminReview;
+import com.norronix.app.AdminReviewSearch;
 import com.norronix.app.AdminSearch;
 import com.norronix.app.AdminTag;
 import com.norronix.app.AdminTagGroup;
@@ -183,6 +185,9 @@ public class CatalogMgrsTest
         revs.insertReview(review(lamp, 5, 0));
         int hidden = revs.insertReview(review(lamp, 1, 1));
         assertTotals(lamp, 2, "4.5");
+        AdminReviewSearch byState = new AdminReviewSearch();
+        byState.setStatus(1);
+        assertEquals(hidden, revs.getReviews(new AdminDataDescriptor(), byState).getReviewArray()[0].getId());
 
         AdminReview rev = revs.getReview(hidden);
         assertEquals("Good", rev.getReviewText());
@@ -256,7 +261,12 @@ public class CatalogMgrsTest
     {
         AdminPromotionMgrIf proms = mgrs.getAdminPromMgr(false);
         AdminPromotion spring = promotion("Spring sale");
-        spring.setCoupons(new AdminCoupon[] { coupon("SPRING1"), coupon("SPRING2") });
+        spring.setActive(true);
+        spring.setStartDate(new GregorianCalendar(2026, 2, 1).getTime());
+        spring.setEndDate(new GregorianCalendar(2026, 4, 31).getTime());
+        AdminCoupon spring1 = coupon("SPRING1");
+        spring1.setMaxUse(100);
+        spring.setCoupons(new AdminCoupon[] { spring1, coupon("SPRING2") });
         int sid = proms.insertPromotion(spring), aid = proms.insertPromotion(promotion("Autumn"));
         AdminCoupon both = coupon("BOTH");
         both.setId(proms.insertCoupon(both, sid));
@@ -291,6 +301,11 @@ public class CatalogMgrsTest
         proms.addExpressionsToPromotion(new AdminExpression[] { expr }, sid);
         AdminPromotion counted = proms.getPromotion(sid, true, true);
         assertEquals(3, counted.getCoupons().length);
+        assertTrue(counted.isActive());
+        assertEquals(spring.getStartDate().getTime(), counted.getStartDate().getTime());
+        assertEquals(spring.getEndDate().getTime(), counted.getEndDate().getTime());
+        assertEquals(100, Arrays.stream(counted.getCoupons()).filter(c -> c.getCouponCode().equals("SPRING1"))
+                .findFirst().get().getMaxUse());
         assertEquals("2 1 1 1 1", counted.getNumProducts() + " " + counted.getNumCustomers() + " "
                 + counted.getNumCustomerGroups() + " " + counted.getNumManufacturers() + " "
                 + counted.getNumCategories());
