@@ -1,8 +1,10 @@
 package com.konakart.util;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLDecoder;
 
 import com.konakart.app.KKException;
 
@@ -56,12 +58,19 @@ public class PropertyFileFinder
     /**
      * @param fileName
      *            a file path, or a name on the class path
-     * @return the path of the file, as its URL gives it
+     * @return the path of the file, decoded from its URL
      * @throws KKException
      *             when the file is not found
      */
     public static String findProperties(String fileName) throws KKException
     {
-        return findPropertiesURL(fileName).getPath();
+        String path = findPropertiesURL(fileName).getPath();
+        try
+        {
+            return URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
+        } catch (UnsupportedEncodingException e)
+        {
+            throw new KKException("Bad properties file path " + path, e);
+        }
     }
 }
