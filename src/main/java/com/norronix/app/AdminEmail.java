@@ -55,6 +55,9 @@ public class AdminEmail
         o.setSubject(this.subject);
         o.setMessage(this.message);
         o.setSendBlindCopies(this.sendBlindCopies);
+        o.setBccEmails(this.bccEmails);
+        o.setContentType(this.contentType);
+        o.setSynchronousity(this.synchronousity);
         
         return o;
     }
