@@ -635,10 +635,9 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
         if (log.isDebugEnabled())
         {
             log.debug("Returning " + asr.getTotalNumRecords() + " records");
-            // Checks the total rather than the array length, so with a non-zero offset or small
-            // limit these indexes can be out of range.
-            if (asr.getTotalNumRecords() >= 1) log.debug("1st record = \n" + asr.getAuditArray()[0].toString()); 
-            if (asr.getTotalNumRecords() >= 2) log.debug("2nd record = \n" + asr.getAuditArray()[1].toString()); 
+            // Checks the array length, since the total can exceed the number of returned rows.
+            if (asr.getAuditArray().length >= 1) log.debug("1st record = \n" + asr.getAuditArray()[0].toString()); 
+            if (asr.getAuditArray().length >= 2) log.debug("2nd record = \n" + asr.getAuditArray()[1].toString()); 
         }
 
         return asr;
