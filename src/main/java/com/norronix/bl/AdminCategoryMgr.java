@@ -814,6 +814,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
         Connection dbConn = null;
 
         validateCategory(category);
+        checkParentIsNotADescendant(category.getId(), category.getParentId());
 
         try {
             KKCriteria insCrit = getNewCriteria(isMultiStoreShareCategories());
@@ -1067,6 +1068,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
                 throw new KKAdminException("The category with id = " + newParentId 
                         + " does not exist in the database.");            
             }
+            checkParentIsNotADescendant(categoryId, newParentId);
         }
         KKCriteria updCrit = getNewCriteria(isMultiStoreShareCategories());
         KKCriteria wherCrit = getNewCriteria(isMultiStoreShareCategories());
@@ -1075,6 +1077,24 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
         updCrit.addForInsert(BaseCategoriesPeer.LAST_MODIFIED, new Date());
         wherCrit.add(BaseCategoriesPeer.CATEGORIES_ID, categoryId);
         KKBasePeer.doUpdate(wherCrit, updCrit);
+    }
+
+    /**
+     * Throws when the new parent is the category itself or one of its descendants, since the
+     * category would then hang under itself.
+     */
+    protected void checkParentIsNotADescendant(int categoryId, int newParentId) throws Exception {
+        int ancestorId = newParentId;
+        while (ancestorId > 0) {
+            if (ancestorId == categoryId) {
+                throw new KKAdminException("The category cannot be made a child of itself or of one of its descendants.");
+            }
+            AdminCategory ancestor = getCategory(ancestorId, false, -1);
+            if (ancestor == null) {
+                break;
+            }
+            ancestorId = ancestor.getParentId();
+        }
     }
 
     public AdminCategory[] getCategoriesPerPromotion(int promotionId,
