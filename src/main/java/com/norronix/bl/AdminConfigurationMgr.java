@@ -516,7 +516,7 @@ public class AdminConfigurationMgr extends AdminBaseMgr implements AdminConfigur
             {
                 // The key comparison here is not used to pick the original; the original is found
                 // by key below, so the two arrays may be in different orders.
-                if (configs[i].getConfigurationKey().equals(origConfigs[j].getConfigurationKey()))
+                if (j < origConfigs.length && configs[i].getConfigurationKey().equals(origConfigs[j].getConfigurationKey()))
                 {
                     int sameIndex = j;
                 }
@@ -860,8 +860,8 @@ public class AdminConfigurationMgr extends AdminBaseMgr implements AdminConfigur
         
         AdminConfigurationGroup existingConfigGroup = existingConfigGroups[0];
 
-        KKCriteria crit = getNewCriteria();
-        KKCriteria whereCrit = getNewCriteria();
+        KKCriteria crit = getNewCriteria(true);
+        KKCriteria whereCrit = getNewCriteria(true);
         crit.add(BaseConfigurationGroupPeer.CONFIGURATION_GROUP_DESC, configGroup.getDescription());
         crit.add(BaseConfigurationGroupPeer.CONFIGURATION_GROUP_TITLE, configGroup.getTitle());
         crit.add(BaseConfigurationGroupPeer.VISIBLE, configGroup.isVisisble() ? 1 : 0);
