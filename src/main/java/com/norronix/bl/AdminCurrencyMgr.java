@@ -651,7 +651,11 @@ public class AdminCurrencyMgr extends AdminBaseMgr implements AdminCurrencyMgrIf
             throw e;
         } catch (Exception e)
         {
-            // No rollback is done here when the delete or commit fails.
+            // Roll back the transaction when the delete or commit fails.
+            if (conn != null)
+            {
+                Transaction.safeRollback(conn);
+            }
             throw new KKAdminException(e);
         }
     }
