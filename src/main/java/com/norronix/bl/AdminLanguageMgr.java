@@ -623,10 +623,13 @@ public class AdminLanguageMgr extends AdminBaseMgr implements AdminLanguageMgrIf
         }
 
         // Reached when DEFAULT_LANGUAGE is missing or its code matches no row. Clearing drops the
-        // CODE filter and the earlier select columns, so the fallback bean is built from only the
-        // id, sort order and display-only columns.
+        // CODE filter and the earlier select columns, so the fallback select columns are added
+        // again here.
         crit.clear();
         crit.addSelectColumn(BaseLanguagesPeer.LANGUAGES_ID);
+        crit.addSelectColumn(BaseLanguagesPeer.NAME);
+        crit.addSelectColumn(BaseLanguagesPeer.CODE);
+        crit.addSelectColumn(BaseLanguagesPeer.LOCALE);
         crit.addSelectColumn(BaseLanguagesPeer.SORT_ORDER);
         crit.addSelectColumn(BaseLanguagesPeer.DISPLAY_ONLY);
 
@@ -763,9 +766,11 @@ public class AdminLanguageMgr extends AdminBaseMgr implements AdminLanguageMgrIf
 
         } catch (KKAdminException e)
         {
+            Transaction.safeRollback(dbConn);
             throw e;
         } catch (Exception e)
         {
+            Transaction.safeRollback(dbConn);
             throw new KKAdminException(e);
         }
     }
