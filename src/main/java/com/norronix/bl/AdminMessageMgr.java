@@ -23,10 +23,11 @@ import com.norronix.blif.AdminMessageMgrIf;
 import com.workingdogs.village.DataSetException;
 import com.workingdogs.village.Record;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Collections;
@@ -270,16 +271,17 @@ public class AdminMessageMgr extends AdminBaseMgr implements
         }
 
         // Cache the messages per locale, loading them once under the mutex
-        HashMap<String, String> messagesMap = msgsMap.get(locale2);
-        // The cache is keyed on locale only, not on store, and stays filled after refreshConfigs,
-        // so changes to a catalog are not seen here once a locale has been loaded.
+        String cacheKey = getStoreId() + "~" + locale2;
+        HashMap<String, String> messagesMap = msgsMap.get(cacheKey);
+        // The cache is keyed on store and locale, and is emptied by refreshConfigs so that
+        // changes to a catalog are picked up after a refresh.
         if (messagesMap == null)
         {
             // Writes to the plain HashMap happen only under the mutex, but the read just above
             // runs without it.
             synchronized (mutex)
             {
-                messagesMap = msgsMap.get(locale2);
+                messagesMap = msgsMap.get(cacheKey);
                 if (messagesMap == null)
                 {
                     AdminMessageSet msgs = getMsgs(locale2);
@@ -294,7 +296,7 @@ public class AdminMessageMgr extends AdminBaseMgr implements
                     {
                         messagesMap.put(msgs.getMsgIds()[i], msgs.getMsgs()[i]);
                     }
-                    msgsMap.put(locale2, messagesMap);
+                    msgsMap.put(cacheKey, messagesMap);
                 }
             }
         }
@@ -302,7 +304,7 @@ public class AdminMessageMgr extends AdminBaseMgr implements
     }
 
     /**
-     * Map indexed on locale name containing a map of messages
+     * Map indexed on store id and locale name containing a map of messages
      */
     protected static HashMap<String, HashMap<String, String>> msgsMap = new HashMap<String, HashMap<String, String>>();
 
@@ -506,16 +508,16 @@ public class AdminMessageMgr extends AdminBaseMgr implements
     public Properties loadMessageProperties(String path) throws KKAdminException
     {
         String filepath = path;
-        // URL paths encode spaces as %20. Decoding them is needed before the path can be read as a
-        // filename. Other escaped characters are not decoded.
-        filepath = filepath.replaceAll("%20", " ");
         Properties props = new Properties();
         try
         {
+            // URL paths encode spaces and other characters, so the path is decoded before it is
+            // read as a filename.
+            filepath = URLDecoder.decode(filepath.replace("+", "%2B"), "UTF-8");
             String msgs = FileUtils.readFileContentsFromFilename(filepath, getFileEncoding());
-            // The contents are turned back into bytes with the same encoding before loading,
-            // because Properties.load on a stream reads ISO-8859-1.
-            props.load(new ByteArrayInputStream(msgs.getBytes(getFileEncoding())));
+            // The decoded contents are loaded through a reader, so characters read with the
+            // file encoding are kept as they are.
+            props.load(new StringReader(msgs));
         } catch (KKException e)
         {
             throw new KKAdminException("Cannot read message catalog file: " + filepath + " : " + e.getLocalizedMessage());
@@ -958,10 +960,7 @@ public class AdminMessageMgr extends AdminBaseMgr implements
         Properties props = new Properties();
         try
         {
-            props.load(new ByteArrayInputStream(msgs.getBytes("ISO-8859-1")));
-        } catch (UnsupportedEncodingException e)
-        {
-            throw new KKAdminException("Encoding problem importing messages", e);
+            props.load(new StringReader(msgs));
         } catch (IOException e)
         {
             throw new KKAdminException("I/O problem importing messages", e);
@@ -1405,6 +1404,7 @@ public class AdminMessageMgr extends AdminBaseMgr implements
                 // so if reading throws, getMsg sees false and tries the refresh again on its next
                 // call.
                 sd.setReadDefaultCatalog(false);
+                msgsMap.clear();
                 // Read the default message catalog at initialization time or when a refresh is called
                 if (sd.isFileBasedMessages())
                 {
