@@ -353,7 +353,7 @@ public class AdminModulesMgr extends AdminBaseMgr implements AdminModulesMgrIf
             // Order total modules whose sub type is 4
             OrderTotalModule[] omt = getOrderTotalModules();
             List<ModuleInterface> omtt = new ArrayList<ModuleInterface>();
-            for (int i = 0; i < omt.length; i++)
+            for (int i = 0; omt != null && i < omt.length; i++)
             {
                 ModuleInterface mod = omt[i];
                 if (mod.getModuleSubType() == 4)
