@@ -3812,7 +3812,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
 
         if (log.isInfoEnabled())
         {
-            log.info("Response from exportOrderForShipping:\n" + resp.toString());
+            log.info("Response from exportOrderForShipping:\n" + resp);
         }
 
         return resp;
