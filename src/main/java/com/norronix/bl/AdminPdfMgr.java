@@ -94,6 +94,12 @@ public class AdminPdfMgr extends AdminBaseMgr implements AdminPdfMgrIf
             }
             String afterBase = getStoreId() + "/" + name;
             File file = new File(getAdminConfigMgr().getConfigurationValue("PDF_BASE_DIRECTORY"), afterBase);
+            File storeDir = new File(getAdminConfigMgr().getConfigurationValue("PDF_BASE_DIRECTORY"),
+                    String.valueOf(getStoreId()));
+            if (!file.getCanonicalPath().startsWith(storeDir.getCanonicalPath() + File.separator))
+            {
+                throw new KKAdminException("Invalid target file name = " + name);
+            }
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), pdf);
             result.setFileNameAfterBase(afterBase);
