@@ -128,7 +128,7 @@ public class AdminProductMgr extends AdminBaseMgr implements AdminProductMgrIf
         // The total counts the same rows without the page
         c.getSelectColumns().clear();
         c.getOrderByColumns().clear();
-        c.addSelectColumn("COUNT(" + BaseProductsPeer.PRODUCTS_ID + ")");
+        c.addSelectColumn("COUNT(DISTINCT " + BaseProductsPeer.PRODUCTS_ID + ")");
         ret.setTotalNumProducts(getRecordCount(c));
         return ret;
     }
@@ -169,6 +169,8 @@ public class AdminProductMgr extends AdminBaseMgr implements AdminProductMgrIf
             {
                 catIds[i] = children[i - 1];
             }
+            // A product in several of these categories is returned once
+            c.setDistinct();
             c.addJoin(BaseProductsPeer.PRODUCTS_ID, BaseProductsToCategoriesPeer.PRODUCTS_ID);
             c.addIn(BaseProductsToCategoriesPeer.CATEGORIES_ID, catIds);
         }
