@@ -147,7 +147,6 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
                 // original record has already been retrieved
                 AdminTag[] full_list = new AdminTag[vals.size() * numLanguages];
                 int j = 0;
-                int k = 0;
 
                 for (int ll = 0; ll < vals.size(); ll++)
                 {
@@ -201,14 +200,12 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
                                         + tags[ll].toStringBrief());
                     }
 
-                    k = k + numMissing;
-
                 }
 
                 // Take any missing records off the end
-                if (k > 0)
+                if (j < full_list.length)
                 {
-                    AdminTag[] full_list2 = new AdminTag[full_list.length - k];
+                    AdminTag[] full_list2 = new AdminTag[j];
                     for (int m = 0; m < full_list2.length; m++)
                     {
                         full_list2[m] = full_list[m];
@@ -931,12 +928,12 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
     public int insertTagGroup(String sessionId, AdminTagGroup instance) throws KKAdminException
     {
         Object oid = null;
+        Connection con = null;
         try
         {
             KKCriteria krit = getNewCriteria(isMultiStoreShareProducts());
-            // The connection is local to the try block, so the catch below has nothing to roll
-            // back and only wraps the exception.
-            Connection con = KKTorque.beginTransaction(krit.getDbName());
+            // The catch below rolls back the transaction before wrapping the exception.
+            con = KKTorque.beginTransaction(krit.getDbName());
 
             // Establish the language Id of the entity we want to insert
             int objLang = instance.getLanguageId();
@@ -986,6 +983,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
         }
         catch (Exception ee)
         {
+            Transaction.safeRollback(con);
             throw new KKAdminException(ee);
         }
     }
@@ -1087,7 +1085,17 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
         krit.addForInsert(BaseTagGroupToTagPeer.TAG_GROUP_ID, instance.getTagGroupId());
         krit.addForInsert(BaseTagGroupToTagPeer.TAG_ID, instance.getTagId());
 
-        KKBasePeer.doInsert(krit, con);
+        try
+        {
+            KKBasePeer.doInsert(krit, con);
+        } catch (Exception e)
+        {
+            if (doCommit)
+            {
+                Transaction.safeRollback(con);
+            }
+            throw e;
+        }
 
         if (doCommit)
         {
