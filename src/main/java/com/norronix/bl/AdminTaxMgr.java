@@ -1772,9 +1772,13 @@ public class AdminTaxMgr extends AdminBaseMgr implements AdminTaxMgrIf
     {
         KKCriteria aCriteria = getNewCriteria(isMultiStoreShareCustomers());
 
-        // COUNT over ZONE_ID counts only rows where that column is not null, and no joins are
-        // added for the count.
+        // COUNT over ZONE_ID counts only rows where that column is not null, and the count uses
+        // the same joins as getSubZones.
         aCriteria.addSelectColumn("COUNT(" + BaseZonesToGeoZonesPeer.ZONE_ID + ")");
+        aCriteria.addJoin(BaseZonesToGeoZonesPeer.ZONE_COUNTRY_ID, BaseCountriesPeer.COUNTRIES_ID,
+                KKCriteria.LEFT_JOIN);
+        aCriteria.addJoin(BaseZonesToGeoZonesPeer.ZONE_ID, BaseZonesPeer.ZONE_ID, KKCriteria.LEFT_JOIN);
+        aCriteria.addJoin(BaseZonesToGeoZonesPeer.GEO_ZONE_ID, BaseGeoZonesPeer.GEO_ZONE_ID);
         addSubZoneSearchCriteria(aCriteria, sm);
         return getRecordCount(aCriteria);
     }
