@@ -117,9 +117,12 @@ public class ConvertFileEncoding {
 		}
 
 		// The pattern is matched against file names in this directory only, and directories whose
-		// names match are passed to convertEncoding too.
+		// names match are skipped.
 		File[] fileArr = baseDir.listFiles((java.io.FileFilter) new WildcardFileFilter(getFilePattern()));
 		for (int i = 0; i < fileArr.length; i++) {
+			if (fileArr[i].isDirectory()) {
+				continue;
+			}
 			convertEncoding(ConvertFileEncoding.getEncodingFrom(), ConvertFileEncoding.getEncodingTo(),
 					fileArr[i].getCanonicalPath());
 		}
