@@ -149,6 +149,9 @@ public class ReplaceTextInFile {
         File[] files = directory.listFiles((java.io.FileFilter) new WildcardFileFilter(getFilePattern()));
 
         for (int i = 0; i < files.length; i++) {
+            if (files[i].isDirectory()) {
+                continue;
+            }
             // The canonical path is passed on, so relative base directories still resolve to the
             // real file.
             replaceAll(getFromText(), getToText(), files[i].getCanonicalPath(), getEncoding());
@@ -170,7 +173,7 @@ public class ReplaceTextInFile {
         // The caret is escaped because split takes a regular expression. For example, "a^b" with
         // "x^y" gives the pairs a>x and b>y, paired by position.
         String[] fromStrings = fromText.split("\\^");
-        String[] toStrings = toText.split("\\^");
+        String[] toStrings = toText.split("\\^", -1);
 
         // Print the tokens that will replaced the first time we're called
         if (!isHavePrintedTokens()) {
