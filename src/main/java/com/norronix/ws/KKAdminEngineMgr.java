@@ -194,13 +194,12 @@ public class KKAdminEngineMgr
         // A null list or a null storeId leaves foundStore false, so the store is rejected.
         if (supportedStoresStr != null && storeId != null)
         {
-            // Entries are compared with equals, so a "*" entry matches only a store literally
-            // named "*".
+            // Entries are compared with equals; a "*" entry matches every store.
             List<String> supportedStoreList = Utils.getListOfItemsFromString(supportedStoresStr);
 
             for (String supportedStore : supportedStoreList)
             {
-                if (supportedStore.equals(storeId))
+                if (supportedStore.equals("*") || supportedStore.equals(storeId))
                 {
                     foundStore = true;
                     break;
