@@ -134,6 +134,9 @@ public class AdminTaxMgrTest
         sz.setGeoZoneId(uk);
         mgr.updateSubZone(sz);
         assertEquals(1, mgr.getSubZonesCount(ss));
+        AdminSubZoneSearch byZone = new AdminSubZoneSearch();
+        byZone.setZoneName("Berlin");
+        assertEquals(1, mgr.getSubZonesCount(byZone));
 
         AdminTaxClass tc = new AdminTaxClass();
         tc.setTaxClassTitle("Goods");

@@ -43,6 +43,7 @@ import com.norronix.app.AdminManufacturerInfo;
 import com.norronix.app.AdminManufacturerSearch;
 import com.norronix.app.AdminProduct;
 import com.norronix.app.AdminProductSearch;
+import com.norronix.app.AdminProducts;
 import com.norronix.app.AdminPromotion;
 import com.norronix.app.AdminPromotionSearch;
 import com.norronix.app.AdminReview;
@@ -98,6 +99,10 @@ public class CatalogMgrsTest
 
         Mgrs.assertFails("cannot be made a child of itself", () -> cats.moveCategory(books, books));
         Mgrs.assertFails("with id = 9999 does not exist", () -> cats.moveCategory(books, 9999));
+        Mgrs.assertFails("of one of its descendants", () -> cats.moveCategory(books, novels));
+        AdminCategory booksCat = cats.getCategory(books, false, -1);
+        booksCat.setParentId(novels);
+        Mgrs.assertFails("of one of its descendants", () -> cats.editCategory(booksCat));
         Mgrs.assertFails("at least one category description", () -> cats.insertCategory(new AdminCategory()));
 
         int dune = product("Dune", 0, books, crime);
@@ -282,8 +287,9 @@ public class CatalogMgrsTest
         assertEquals(3, proms.getCouponsCount(couponSearch));
         Mgrs.assertFails("OrderTotalCode", () -> proms.insertPromotion(new AdminPromotion()));
 
+        int toysId = category("Toys", 0);
         AdminProduct kite = new AdminProduct(), ball = new AdminProduct();
-        kite.setId(product("Kite", 0));
+        kite.setId(product("Kite", 0, toysId, category("Kites", toysId)));
         ball.setId(product("Ball", 0));
         proms.addProductsToPromotion(new AdminProduct[] { kite, ball }, sid, 1);
         AdminCustomer admin = new AdminCustomer();
@@ -294,7 +300,7 @@ public class CatalogMgrsTest
         manu.setId(manufacturer("Kites Ltd"));
         proms.addManufacturersToPromotion(new AdminManufacturer[] { manu }, sid, 1);
         AdminCategory toys = new AdminCategory();
-        toys.setId(category("Toys", 0));
+        toys.setId(toysId);
         proms.addCategoriesToPromotion(new AdminCategory[] { toys }, sid, 1);
         AdminExpression expr = new AdminExpression();
         expr.setId(5);
@@ -319,6 +325,11 @@ public class CatalogMgrsTest
         prodSearch.setSearchText("Ki");
         assertEquals("[Kite]", names(proms.getProductsPerPromotion(prodSearch, 0, 10)
                 .getProductArray()));
+        // A product in a category and in its child is found once in the category's tree
+        prodSearch.setCategoryId(toysId);
+        prodSearch.setSearchCategoryTree(true);
+        AdminProducts inToys = proms.getProductsPerPromotion(prodSearch, 0, 10);
+        assertEquals("[Kite] 1", names(inToys.getProductArray()) + " " + inToys.getTotalNumProducts());
         proms.removeProductsFromPromotion(new AdminProduct[] { kite }, sid);
         proms.removeCustomersFromPromotion(null, sid);
         proms.removeExpressionsFromPromotion(null, sid);

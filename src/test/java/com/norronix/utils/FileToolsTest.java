@@ -1,6 +1,7 @@
 package com.norronix.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -41,6 +42,12 @@ public class FileToolsTest
                 "-p", "*.xml", "-x");
         assertTrue(r.output, r.output.contains("Unknown argument: -x"));
         assertEquals(4, Files.size(other.toPath()));
+
+        // A pattern that also matches the folders converts the files and passes the folders by
+        r = Programs.run("com.norronix.utils.ConvertFileEncoding", "-b", tmp.getRoot().getPath(),
+                "-p", "*");
+        assertFalse(r.output, r.output.contains("Exception"));
+        assertEquals(5, Files.size(other.toPath()));
     }
 
     @Test
@@ -60,6 +67,12 @@ public class FileToolsTest
         r = Programs.run("com.norronix.utils.ReplaceTextInFile", "-b", tmp.getRoot().getPath(),
                 "-p", "*.html", "-f", "sun", "-t", "sun");
         assertEquals(r.output, 1000000000L, f.lastModified());
+
+        // A last text replaced by nothing, in every file that a folder-matching pattern finds
+        r = Programs.run("com.norronix.utils.ReplaceTextInFile", "-b", tmp.getRoot().getPath(),
+                "-p", "*", "-f", "sun^there", "-t", "moon^");
+        assertFalse(r.output, r.output.contains("Exception"));
+        assertEquals("Hello , hello moon", Files.readString(f.toPath()));
 
         // No arguments print the usage and touch nothing
         r = Programs.run("com.norronix.utils.ReplaceTextInFile");

@@ -1,5 +1,6 @@
 package com.norronix.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,11 @@ public class KKMessagesTest
         r = run("-lm");
         assertTrue(r.output, r.output.contains("bye.key     Bye O'Brien, sir"));
         assertTrue(r.output, r.output.contains("hello.key   Hello"));
+
+        // A UTF-8 file read with -en UTF-8 keeps its letters
+        importFile("city.key = \u0141\u00f3d\u017a\n", "-en", "UTF-8");
+        assertEquals(1, TestDb.count("select count(*) from kk_msg where msg_key = ? and msg_value = ?",
+                "city.key", "\u0141\u00f3d\u017a"));
 
         r = run("-ll");
         assertTrue(r.output, r.output.contains("English      en       en_GB"));
