@@ -51,7 +51,7 @@ public class AdminCatalog  implements AdminObjectIf
         int i = 0;
         while (i < selectColumns.size())
         {
-            Column column = (Column) selectColumns.get(i++);
+            Column column = selectColumns.get(i++);
             String columnName = column.getColumnName();
 
             // Columns are matched on bare column name only. Any selected column not listed here is

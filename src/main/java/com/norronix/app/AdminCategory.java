@@ -73,7 +73,7 @@ public class AdminCategory implements AdminObjectIf, Cloneable
         {
             // i is incremented first, so select column k (counting from 0) is read from record
             // position k+1.
-            column = (Column) selectColumns.get(i++);
+            column = selectColumns.get(i++);
             
             String colExpr = column.getSqlExpression();
 

@@ -43,7 +43,7 @@ public class AdminCategoryDescription
         int i = 0;
         while (i < selectColumns.size())
         {
-            Column column = (Column)selectColumns.get(i++);
+            Column column = selectColumns.get(i++);
             String columnName = column.getColumnName();
             
             // Matching uses bare column names. If the query selects same-named columns from two

@@ -54,7 +54,7 @@ public class AdminCategoryToTagGroup implements AdminObjectIf
         int i = 0;
         while (i < selectColumns.size())
         {
-            Column column = (Column) selectColumns.get(i++);
+            Column column = selectColumns.get(i++);
             String columnName = column.getColumnName();
 
             if (columnName.equals(BaseCategoryToTagGroupPeer.CATEGORIES_ID.getColumnName()))

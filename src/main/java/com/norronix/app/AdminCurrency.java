@@ -78,7 +78,7 @@ public class AdminCurrency implements AdminObjectIf
 		// so on.
 		for (int i = 0; i < columns.size();)
 		{
-			Column column = (Column) columns.get(i++);
+			Column column = columns.get(i++);
 			String colName = column.getColumnName();
 			// Matching is by column name, not position, so columns can be selected in any order.
 			// Columns that aren't selected leave their fields at the defaults: 0 for id and null

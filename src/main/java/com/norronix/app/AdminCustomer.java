@@ -11,7 +11,6 @@ import com.workingdogs.village.Value;
 
 import java.util.Date;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -110,7 +109,7 @@ public class AdminCustomer implements AdminObjectIf
             // Because of the post-increment, the value index is one past the list index. The
             // column at list position 0 is read from record position 1, position 1 from 2, and so
             // on. Moving the increment would shift every field onto its neighbour's value.
-            String selVo = ((Column) ucl.get(i++)).getSqlExpression();
+            String selVo = ucl.get(i++).getSqlExpression();
 
             // Columns are matched by comparing their SQL expression text, so the select list must
             // be in the same order as the record's values. A selected column that matches no

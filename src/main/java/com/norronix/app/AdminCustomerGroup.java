@@ -42,7 +42,7 @@ public class AdminCustomerGroup implements AdminObjectIf {
 
         int i = 0;
         while (i < ucList.size()) {
-            Column col = (Column) ucList.get(i);
+            Column col = ucList.get(i);
             // Columns are matched by bare column name, so a select list holding two columns with
             // the same name from different tables would fill the same field.
             String colName = col.getColumnName();

@@ -47,7 +47,7 @@ public class AdminCustomerPasswordHistory implements AdminObjectIf {
 
         int i = 0;
         while (i < ucList.size()) {
-            Column col = (Column) ucList.get(i);
+            Column col = ucList.get(i);
             // Matched on the full SQL expression, not the bare column name. The select list must
             // use the same expression form as the peer columns, or nothing is filled.
             String colName = col.getSqlExpression();

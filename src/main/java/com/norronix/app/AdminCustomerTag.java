@@ -80,7 +80,7 @@ public class AdminCustomerTag implements AdminObjectIf
 		// record value i plus one, matching the record's one-based positions.
 		while (i < cols.size())
 		{
-			Column col = (Column) cols.get(i++);
+			Column col = cols.get(i++);
 			// Matching uses the full SQL expression so that columns from the tag table and the
 			// customers-to-tag table with the same plain name are not confused.
 			String colName = col.getSqlExpression();

@@ -54,7 +54,7 @@ public class AdminDigitalDownload implements AdminObjectIf
 		while (i < cols.size())
 		{
 			// Get the column name
-			Column col = (Column) cols.get(i++);
+			Column col = cols.get(i++);
 			// Unlike AdminCustomerTag, matching here is by bare column name, so every selected
 			// column has to come from the digital download table.
 			String colName = col.getColumnName();

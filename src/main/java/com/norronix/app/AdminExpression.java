@@ -8,7 +8,6 @@ import com.workingdogs.village.Record;
 
 import java.util.ArrayList;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -66,7 +65,7 @@ public class AdminExpression implements AdminObjectIf
         {
             // i is incremented before the value is read, so the first select column maps to value
             // 1 of the record. Moving the increment would shift every field by one column.
-            String colName = ((Column) ucl.get(i++)).getColumnName();
+            String colName = ucl.get(i++).getColumnName();
 
             if (colName.equals(BaseKkExpressionPeer.KK_EXPRESSION_ID.getColumnName()))
             {

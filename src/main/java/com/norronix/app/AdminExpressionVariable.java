@@ -129,7 +129,7 @@ public class AdminExpressionVariable implements AdminObjectIf
         // 1-based. List entry 0 is read as record value 1, and so on.
         for (int i = 0; i < olist.size();)
         {
-            Column col = (Column) olist.get(i++);
+            Column col = olist.get(i++);
             // Matching uses the full SQL expression, table included, not the bare column name.
             // This keeps the two TAG_VALUE columns apart: the one from the expression-variable
             // table goes to value, and the one from the customers-to-tag table goes to

@@ -50,7 +50,7 @@ public class AdminGeoZone implements AdminObjectIf
         // 1-based.
         for (int i = 0; i < olist.size();)
         {
-            Column col = (Column) olist.get(i++);
+            Column col = olist.get(i++);
             
             name = col.getColumnName();
             if (name.equals(BaseGeoZonesPeer.GEO_ZONE_ID.getColumnName()))

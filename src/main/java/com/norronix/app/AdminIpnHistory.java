@@ -104,7 +104,7 @@ public class AdminIpnHistory implements AdminObjectIf
         {
             // The pre-increment happens here so that every branch below can use i directly as the
             // 1-based record index.
-            Column col = (Column) ucl.get(i++);
+            Column col = ucl.get(i++);
             String colName = col.getColumnName();
 
             // Matching is by column name, not by position, so the select list may name the columns

@@ -6,7 +6,6 @@ import com.konakart.om.BaseKkMsgPeer;
 import com.workingdogs.village.DataSetException;
 import com.workingdogs.village.Record;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -56,7 +55,7 @@ public class AdminKkMsg
             // After the post-increment, i is the 1-based position of this column in the record.
             // For example, the first select column (list index 0) is read with getValue(1).
             // Columns with other names are passed over, and their fields keep their defaults.
-            String sqlName = ((Column) columns.get(i++)).getColumnName();
+            String sqlName = columns.get(i++).getColumnName();
             if (sqlName.equals(BaseKkMsgPeer.MSG_KEY.getColumnName()))
             {
                 msgKey = rec.getValue(i).asString();

@@ -6,7 +6,6 @@ import com.konakart.om.BaseLanguagesPeer;
 import com.workingdogs.village.DataSetException;
 import com.workingdogs.village.Record;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -77,7 +76,7 @@ public class AdminLanguage implements AdminObjectIf
         // defaults of 0, null or false.
         for (int i = 0; i < columns.size();)
         {
-            String sqlName = ((Column) columns.get(i++)).getColumnName();
+            String sqlName = columns.get(i++).getColumnName();
             if (sqlName.equals(BaseLanguagesPeer.LANGUAGES_ID.getColumnName()))
             {
                 id = rec.getValue(i).asInt();

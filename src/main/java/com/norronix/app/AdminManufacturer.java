@@ -9,7 +9,6 @@ import com.workingdogs.village.Record;
 
 import java.util.Date;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -86,7 +85,7 @@ public class AdminManufacturer implements AdminObjectIf
             // Columns are matched by full SQL expression rather than bare column name, because the
             // selection can draw on both the manufacturers peer and the manufacturers-info peer. A
             // column matches only when both sides produce the same expression.
-            String sqlName = ((Column) columns.get(i++)).getSqlExpression();
+            String sqlName = columns.get(i++).getSqlExpression();
             if (sqlName.equals(BaseManufacturersPeer.MANUFACTURERS_ID.getSqlExpression()))
             {
                 id = rec.getValue(i).asInt();

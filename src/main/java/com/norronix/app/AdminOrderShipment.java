@@ -59,7 +59,7 @@ public class AdminOrderShipment implements AdminObjectIf
         while (i < colSize)
         {
             // Record values are 1-based, so the incremented index addresses this column's value
-            Column col = (Column) cols.get(i++);
+            Column col = cols.get(i++);
             String colName = col.getColumnName();
 
             // Matching is by column name only, so two selected columns with the same name would

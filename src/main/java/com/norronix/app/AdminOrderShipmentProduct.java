@@ -42,7 +42,7 @@ public class AdminOrderShipmentProduct
         while (i < colSize)
         {
             // Record values are 1-based, so the incremented index addresses this column's value
-            Column col = (Column) cols.get(i++);
+            Column col = cols.get(i++);
             String colName = col.getColumnName();
 
             // Only the order product id is read from the record; orderProd itself stays null until

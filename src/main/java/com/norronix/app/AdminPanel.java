@@ -74,7 +74,7 @@ public class AdminPanel implements AdminObjectIf
 		int i = 0;
 		while (i < ca.size())
 		{
-			Column bob = (Column) ca.get(i++);
+			Column bob = ca.get(i++);
 			String column = bob.getSqlExpression();
 			if (column.equals(BasePanelPeer.PANEL_ID.getSqlExpression()))
 			{

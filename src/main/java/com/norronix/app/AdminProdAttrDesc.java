@@ -11,7 +11,6 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.util.Date;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -83,7 +82,7 @@ public class AdminProdAttrDesc implements AdminObjectIf
         {
             // i is advanced while taking the column name, so getValue(i) reads record position
             // list index + 1. The first select column comes from position 1.
-            String colname = ((Column) colList.get(i++)).getSqlExpression();
+            String colname = colList.get(i++).getSqlExpression();
 
             if (colname.equals(BaseKkCustAttrPeer.DATE_ADDED
                     .getSqlExpression()))

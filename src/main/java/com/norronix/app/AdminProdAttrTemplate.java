@@ -8,7 +8,6 @@ import com.workingdogs.village.Record;
 
 import java.util.Date;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -56,7 +55,7 @@ public class AdminProdAttrTemplate implements AdminObjectIf
         {
             // The post-increment makes getValue(i) read record position list index + 1, so the
             // first select column comes from position 1.
-            String colname = ((Column) colList.get(i++)).getSqlExpression();
+            String colname = colList.get(i++).getSqlExpression();
 
             if (colname.equals(BaseKkCustAttrTmplPeer.DATE_ADDED
                     .getSqlExpression()))

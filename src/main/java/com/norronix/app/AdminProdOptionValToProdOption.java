@@ -6,7 +6,6 @@ import com.konakart.om.BaseProdOptValsToProdOptPeer;
 import com.workingdogs.village.DataSetException;
 import com.workingdogs.village.Record;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -48,7 +47,7 @@ public class AdminProdOptionValToProdOption implements AdminObjectIf
             // Columns are matched on the bare column name rather than the SQL expression used by
             // the other admin objects, so the table is not part of the match. The post-increment
             // means getValue(i) reads record position list index + 1.
-            String colname = ((Column) colList.get(i++)).getColumnName();
+            String colname = colList.get(i++).getColumnName();
 
             if (colname.equals(BaseProdOptValsToProdOptPeer.PROD_OPT_VALS_TO_PROD_OPT_ID
                     .getColumnName()))

@@ -271,7 +271,7 @@ public class AdminProduct implements AdminObjectIf
         {
             // The counter is incremented here so that every following getValue(i) in this pass
             // reads the record value that matches this column.
-            String colName = ((Column) cols.get(i++)).getSqlExpression();
+            String colName = cols.get(i++).getSqlExpression();
 
             if (colName.equals(BaseProductsPeer.PRODUCTS_DATE_ADDED.getSqlExpression()))
             {

@@ -38,7 +38,7 @@ public class AdminProductToProduct implements AdminObjectIf {
             // The index is increased before the read, so the record is read at 1-based positions:
             // the first selected column is read with index 1, as Village records number their
             // columns from one.
-            Column c = (Column) selectColumns.get(index++);
+            Column c = selectColumns.get(index++);
             String name = c.getColumnName();
             // For every available attribute ...
             if (name.equals(BaseProductsToProductsPeer.ID_FROM.getColumnName())) {

@@ -42,7 +42,7 @@ public class AdminProductToStore implements AdminObjectIf {
         // The index is increased before getValue, so reads are 1-based: the first selected column
         // is read at position one.
         while (index < selectColumns.size()) {
-            Column c = (Column) selectColumns.get(index++);
+            Column c = selectColumns.get(index++);
             String name = c.getColumnName();
             // For every available attribute ...
             if (name.equals(BaseProductToStoresPeer.PRODUCTS_ID.getColumnName())) {

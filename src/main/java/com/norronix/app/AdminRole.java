@@ -8,7 +8,6 @@ import com.workingdogs.village.Record;
 
 import java.util.Date;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -76,7 +75,7 @@ public class AdminRole implements AdminObjectIf
             // The increment must stay before the getValue calls below. With selected columns
             // [NAME, ROLE_ID], NAME is list index 0 and record value 1, and ROLE_ID is list index
             // 1 and value 2.
-            String colName = ((Column) ucl.get(i++)).getColumnName();
+            String colName = ucl.get(i++).getColumnName();
             // A selected column that matches none of these names is skipped without error.
             if (colName.equals(BaseRolePeer.DATE_ADDED.getColumnName()))
             {

@@ -6,7 +6,6 @@ import com.konakart.om.BaseShipperPeer;
 import com.workingdogs.village.DataSetException;
 import com.workingdogs.village.Record;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -55,7 +54,7 @@ public class AdminShipper implements AdminObjectIf
             // The increment must stay before the getValue calls. With selected columns [NAME,
             // SHIPPER_ID], NAME is list index 0 and record value 1, and SHIPPER_ID is list index 1
             // and value 2.
-            String colName = ((Column) ucl.get(i++)).getColumnName();
+            String colName = ucl.get(i++).getColumnName();
             // A selected column not named below is ignored.
             if (colName.equals(BaseShipperPeer.CUSTOM1.getColumnName()))
             {

@@ -64,7 +64,7 @@ public class AdminSpecial implements AdminObjectIf {
         // Record values are 1-based, so the index is incremented before reading
         while (i < numCols) {
             Value val;
-            Column col = (Column) ucl.get(i++);
+            Column col = ucl.get(i++);
             String name = col.getColumnName();
             if (name.equals(BaseSpecialsPeer.SPECIALS_ID.getColumnName())) {
                 id = kkrec.getValue(i).asInt();

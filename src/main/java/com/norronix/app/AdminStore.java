@@ -96,7 +96,7 @@ public class AdminStore {
         int i = 0;
         // Record values are 1-based, so the index is incremented before reading
         while (i < numCols) {
-            Column col = (Column) ucl.get(i++);
+            Column col = ucl.get(i++);
             String name = col.getColumnName();
             if (name.equals(BaseStorePeer.STORE_ID.getColumnName())) {
                 storeId = kkrec.getValue(i).asString();

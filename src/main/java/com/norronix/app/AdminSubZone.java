@@ -126,7 +126,7 @@ public class AdminSubZone implements AdminObjectIf
         {
             // The post-increment reads column i and moves i to i + 1 in one step, so the first
             // column is read with getValue(1).
-            Column col = (Column) ucl.get(i++);
+            Column col = ucl.get(i++);
             String colName = col.getSqlExpression();
 
             // Columns are matched by their SQL expression, so a column taken from a table not

@@ -6,7 +6,6 @@ import com.konakart.om.BaseTagPeer;
 import com.workingdogs.village.DataSetException;
 import com.workingdogs.village.Record;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -60,7 +59,7 @@ public class AdminTag implements AdminObjectIf
             colIndex++;
             // Matching is on the bare column name, without the table. Any selected column other
             // than these four is skipped without error.
-            String column_name = ((Column) columnList.get(i)).getColumnName();
+            String column_name = columnList.get(i).getColumnName();
 
             if (column_name.equals(BaseTagPeer.TAG_ID.getColumnName()))
             {

@@ -7,7 +7,6 @@ import com.konakart.om.BaseTagGroupToTagPeer;
 import com.workingdogs.village.DataSetException;
 import com.workingdogs.village.Record;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -70,7 +69,7 @@ public class AdminTagGroup implements AdminObjectIf
             colIndex++;
             // Columns are matched by SQL expression rather than bare name. This keeps the tag
             // group table and the tag group to tag table apart.
-            String column_name = ((Column) columnList.get(i)).getSqlExpression();
+            String column_name = columnList.get(i).getSqlExpression();
 
             if (column_name.equals(BaseTagGroupPeer.TAG_GROUP_ID.getSqlExpression()))
             {

@@ -6,7 +6,6 @@ import com.konakart.om.BaseTagGroupToTagPeer;
 import com.workingdogs.village.DataSetException;
 import com.workingdogs.village.Record;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -49,7 +48,7 @@ public class AdminTagGroupToTag implements AdminObjectIf
         for (int i = 0; i < columnList.size(); i++)
         {
             colIndex++;
-            String column_name = ((Column) columnList.get(i)).getColumnName();
+            String column_name = columnList.get(i).getColumnName();
 
             if (column_name.equals(BaseTagGroupToTagPeer.TAG_GROUP_ID.getColumnName()))
             {

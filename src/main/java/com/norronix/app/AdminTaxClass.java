@@ -8,7 +8,6 @@ import com.workingdogs.village.Record;
 
 import java.util.Date;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -65,7 +64,7 @@ public class AdminTaxClass implements AdminObjectIf
         for (int i = 0; i < columnList.size(); i++)
         {
             colIndex++;
-            String column_name = ((Column) columnList.get(i)).getColumnName();
+            String column_name = columnList.get(i).getColumnName();
             // Matching is on the bare column name, so the table is not checked.
             if (column_name.equals(BaseTaxClassPeer.TAX_CLASS_ID.getColumnName()))
             {

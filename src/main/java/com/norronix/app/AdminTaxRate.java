@@ -72,7 +72,7 @@ public class AdminTaxRate implements AdminObjectIf
             // The post-increment is needed: the column is taken at the 0-based list position, but
             // getValue is called with the incremented index. This matches the 1-based value
             // positions of the Village Record, so the first column is read with getValue(1).
-            col = (Column) ucl.get(index++);
+            col = ucl.get(index++);
             // Comparing SQL expressions ties each value to the column that produced it, not to its
             // position in the row.
             key = col.getSqlExpression();

@@ -71,7 +71,7 @@ public class AdminTierPrice
         {
             // The post-increment makes getValue read the 1-based Village position of the column
             // just taken, so column 0 of the list is value 1.
-            col = (Column) ucl.get(index++);
+            col = ucl.get(index++);
             key = col.getSqlExpression();
 
             // Use the key above to cast the values of the Statement retrieved

@@ -9,7 +9,6 @@ import com.workingdogs.village.Record;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -182,7 +181,7 @@ public class AdminWishList implements AdminObjectIf
             // The post-increment turns the zero-based list index into the one-based position the
             // record uses. The first select column is read from value 1 and the third from value
             // 3.
-            String colName = ((Column) uCols.get(i++)).getColumnName();
+            String colName = uCols.get(i++).getColumnName();
 
             // Columns are matched by name only, so a select column that matches no branch is
             // skipped and its value ignored. A field whose column was not selected keeps its

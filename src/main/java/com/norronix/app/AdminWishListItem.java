@@ -131,7 +131,7 @@ public class AdminWishListItem implements AdminObjectIf
         {
             // The post-increment gives the one-based record position: list index 0 is read from
             // value 1, list index 4 from value 5.
-            String colName = ((Column) uCols.get(i++)).getColumnName();
+            String colName = uCols.get(i++).getColumnName();
 
             // Column names that match no branch are skipped, and fields whose column was not
             // selected keep 0 or null. finalPriceIncTax, finalPriceExTax and quantityInStock are

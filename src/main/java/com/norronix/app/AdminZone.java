@@ -7,7 +7,6 @@ import com.konakart.om.BaseZonesPeer;
 import com.workingdogs.village.DataSetException;
 import com.workingdogs.village.Record;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -64,7 +63,7 @@ public class AdminZone implements AdminObjectIf
         {
             // Names are compared as full SQL expressions, which lets columns from the zones table
             // and the joined countries table share one select list.
-            String nm = ((Column) ucl.get(k++)).getSqlExpression();
+            String nm = ucl.get(k++).getSqlExpression();
 
             if (nm.equals(BaseZonesPeer.ZONE_ID.getSqlExpression()))
             {

@@ -8,7 +8,6 @@ import com.workingdogs.village.Record;
 
 import java.util.Date;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -72,7 +71,7 @@ public class AdminZonesToGeoZones implements AdminObjectIf
         {
             // Matching is on the bare column name, not the qualified expression. Any name other
             // than the seven handled below throws.
-            String nm = ((Column) ucl.get(k++)).getColumnName();
+            String nm = ucl.get(k++).getColumnName();
 
             if (nm.equals(BaseZonesToGeoZonesPeer.ASSOCIATION_ID.getColumnName()))
             {

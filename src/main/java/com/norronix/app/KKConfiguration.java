@@ -8,7 +8,6 @@ import com.workingdogs.village.Record;
 
 import java.util.Date;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -162,7 +161,7 @@ public class KKConfiguration implements AdminObjectIf
         {
             // The post-increment gives a 1-based record index for a 0-based list. The first select
             // column (list index 0) is therefore read as record value 1.
-            String name = ((Column) c.get(i++)).getColumnName();
+            String name = c.get(i++).getColumnName();
 
             // Columns are matched by bare column name. A selected column that matches none of
             // these names is skipped without error, and a name selected twice means the later

@@ -334,7 +334,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 						search.getAddressFormat(), search
 								.getAddressFormatRule());
 				crit
-						.add((Criteria.Criterion) crit
+						.add(crit
 								.getNewCriterion(
 										BaseAddressFormatPeer.ADDRESS_FORMAT, s
 												.getSearchString(), s
@@ -359,7 +359,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 						search.getAddressSummary(), search
 								.getAddressSummaryRule());
 				crit
-						.add((Criteria.Criterion) crit
+						.add(crit
 								.getNewCriterion(
 										BaseAddressFormatPeer.ADDRESS_SUMMARY, s
 												.getSearchString(), s
@@ -664,7 +664,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getFirstName(),
 						search.getFirstNameRule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.ENTRY_FIRSTNAME, s.getSearchString(), s
 								.getSearchCriteria()));
 			}
@@ -683,7 +683,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getLastName(),
 						search.getLastNameRule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.ENTRY_LASTNAME, s.getSearchString(), s
 								.getSearchCriteria()));
 			}
@@ -704,7 +704,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getStreetAddress(),
 						search.getStreetAddressRule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.ENTRY_STREET_ADDRESS,
 						s.getSearchString(), s.getSearchCriteria()));
 			}
@@ -725,7 +725,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getStreetAddress1(),
 						search.getStreetAddress1Rule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.ENTRY_STREET_ADDRESS_1,
 						s.getSearchString(), s.getSearchCriteria()));
 			}
@@ -746,7 +746,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getCompanyName(),
 						search.getCompanyNameRule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.ENTRY_COMPANY, s.getSearchString(), s
 								.getSearchCriteria()));
 			}
@@ -765,7 +765,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getSuburb(), search
 						.getSuburbRule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(BaseAddressBookPeer.ENTRY_SUBURB, s
+				crit.add(crit.getNewCriterion(BaseAddressBookPeer.ENTRY_SUBURB, s
 						.getSearchString(), s.getSearchCriteria()));
 			}
 		}
@@ -783,7 +783,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getPostcode(), search
 						.getPostcodeRule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.ENTRY_POSTCODE, s.getSearchString(), s
 								.getSearchCriteria()));
 			}
@@ -801,7 +801,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getCity(), search
 						.getCityRule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.ENTRY_CITY, s.getSearchString(), s
 								.getSearchCriteria()));
 			}
@@ -819,7 +819,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getState(), search
 						.getStateRule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.ENTRY_STATE, s.getSearchString(), s
 								.getSearchCriteria()));
 			}
@@ -837,7 +837,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getCustom1(), search
 						.getCustom1Rule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.CUSTOM1, s.getSearchString(), s
 								.getSearchCriteria()));
 			}
@@ -855,7 +855,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getCustom2(), search
 						.getCustom2Rule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.CUSTOM2, s.getSearchString(), s
 								.getSearchCriteria()));
 			}
@@ -873,7 +873,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getCustom3(), search
 						.getCustom3Rule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.CUSTOM3, s.getSearchString(), s
 								.getSearchCriteria()));
 			}
@@ -891,7 +891,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getCustom4(), search
 						.getCustom4Rule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.CUSTOM4, s.getSearchString(), s
 								.getSearchCriteria()));
 			}
@@ -909,7 +909,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 			} else {
 				KKSearch s = KKCriteria.getSearch(search.getCustom5(), search
 						.getCustom5Rule());
-				crit.add((Criteria.Criterion) crit.getNewCriterion(
+				crit.add(crit.getNewCriterion(
 						BaseAddressBookPeer.CUSTOM5, s.getSearchString(), s
 								.getSearchCriteria()));
 			}

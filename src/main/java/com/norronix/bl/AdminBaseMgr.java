@@ -70,7 +70,6 @@ import org.apache.commons.logging.LogFactory;
 import org.apache.torque.TorqueException;
 import org.apache.torque.map.ColumnMap;
 import org.apache.torque.sql.Query;
-import org.apache.torque.util.Criteria;
 import org.apache.velocity.Template;
 import org.apache.velocity.app.VelocityEngine;
 import org.apache.velocity.exception.ParseErrorException;
@@ -1272,13 +1271,13 @@ public class AdminBaseMgr
             if (searchType == 4)
             {
                 // Add the configured wildcards before and after
-                criteria.add((Criteria.Criterion) criteria.getNewCriterion(columnName,
+                criteria.add(criteria.getNewCriterion(columnName,
                         getPreSearchText() + searchText + getPostSearchText(), KKCriteria.LIKE));
             } else
             {
                 // Other search types leave the pattern and operator to KKCriteria.getSearch.
                 KKSearch ks = KKCriteria.getSearch(searchText, searchType);
-                criteria.add((Criteria.Criterion) criteria.getNewCriterion(columnName, ks.getSearchString(),
+                criteria.add(criteria.getNewCriterion(columnName, ks.getSearchString(),
                         ks.getSearchCriteria()));
             }
             count += 1;

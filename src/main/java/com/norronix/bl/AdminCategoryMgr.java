@@ -207,7 +207,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
         // The cached tree is cloned so that filling in product numbers, or any caller change, does
         // not alter the shared copy. This returns null when no tree was cached for languageId, for
         // example when getAllLanguages returned no languages.
-        AdminCategory[] retArray = cloneTree((AdminCategory[]) sd.getCatMap().get(new Integer(languageId)));
+        AdminCategory[] retArray = cloneTree(sd.getCatMap().get(new Integer(languageId)));
 
         if (addProductNumbers) {
             // Add the product numbers
@@ -344,7 +344,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
         // Initialise the cat objects and store them in a list and a map
         Iterator<Record> it = list.iterator();
         while (it.hasNext()) {
-            Record rec = (Record) it.next();
+            Record rec = it.next();
             AdminCategory cat = new AdminCategory(rec, selCrit);
             allCatList.add(cat);
             catHM.put(cat.getId(), cat);
@@ -353,7 +353,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
         // Create the tree branches
         Iterator<AdminCategory> iterAll = allCatList.iterator();
         while (iterAll.hasNext()) {
-            AdminCategory cat = (AdminCategory) iterAll.next();
+            AdminCategory cat = iterAll.next();
 
             // Create the top level list
             if (cat.getParentId() == 0) {
@@ -385,7 +385,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
                     // The category has a different parent from the previous
                     // one. Therefore set the children of the current parent
                     // and start the current cat list again
-                    currentParentCat.setChildren((AdminCategory[]) currentCatList
+                    currentParentCat.setChildren(currentCatList
                             .toArray(new AdminCategory[currentCatList.size()]));
                     currentCatList.clear();
                     currentParentCat = catHM.get(cat.getParentId());
@@ -413,7 +413,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
         if (currentParentCat != null && currentCatList.size() > 0) {
             // Where we have reached the end of the list we set the children
             // into the current parent cat
-            currentParentCat.setChildren((AdminCategory[]) currentCatList
+            currentParentCat.setChildren(currentCatList
                     .toArray(new AdminCategory[currentCatList.size()]));
         }
 
@@ -424,7 +424,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
 
         // Children were attached to the objects held in catHM. Nested categories are therefore
         // reachable from these top-level entries.
-        return (AdminCategory[]) topLevelList.toArray(new AdminCategory[topLevelList.size()]);
+        return topLevelList.toArray(new AdminCategory[topLevelList.size()]);
     }
 
     
@@ -1301,7 +1301,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
             log.debug("Initialising Category Statistics");
         }
 
-        StaticData sd = (StaticData) staticDataHM.get(getStoreId());
+        StaticData sd = staticDataHM.get(getStoreId());
 
         // Set the last modified date
         sd.setLastModifiedCategory(catStats.getLastModified());

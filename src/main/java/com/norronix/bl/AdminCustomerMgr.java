@@ -2409,7 +2409,7 @@ public class AdminCustomerMgr extends AdminBaseMgr implements
                 }
             } else {
                 KKSearch kkSearch = KKCriteria.getSearch(search.getName(), search.getNameRule());
-                crit.add((Criteria.Criterion) crit.getNewCriterion(BaseKkCustomerGroupPeer.NAME,
+                crit.add(crit.getNewCriterion(BaseKkCustomerGroupPeer.NAME,
                         kkSearch.getSearchString(), kkSearch.getSearchCriteria()));
             }
             ret++;

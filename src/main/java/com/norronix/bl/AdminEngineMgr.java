@@ -150,7 +150,7 @@ public class AdminEngineMgr implements AdminEngineMgrIf
                 return null;
             }
 
-            PdfResult pdfResult = ((AdminPdfMgrIf) pdfMgr).getPdf((PdfOptions) dataOptions);
+            PdfResult pdfResult = pdfMgr.getPdf(dataOptions);
 
             if (log.isDebugEnabled())
             {
@@ -183,7 +183,7 @@ public class AdminEngineMgr implements AdminEngineMgrIf
 
             // The cast requires the caller to pass an ExportOrderOptions; any other implementation
             // of the interface fails and is rethrown as KKException.
-            ExportOrderResponse response = ((AdminOrderMgrIf) orderMgr).exportOrder((ExportOrderOptions) dataOptions);
+            ExportOrderResponse response = orderMgr.exportOrder((ExportOrderOptions) dataOptions);
 
             if (log.isDebugEnabled())
             {
@@ -216,7 +216,7 @@ public class AdminEngineMgr implements AdminEngineMgrIf
 
             // The cast requires a PaymentOptions instance; the null check above lets a missing
             // modules manager return null.
-            return ((AdminModulesMgrIf) modulesMgr).callPaymentModule(callId, (PaymentOptions) dataOptions);
+            return modulesMgr.callPaymentModule(callId, (PaymentOptions) dataOptions);
 
         } catch (Exception e)
         {

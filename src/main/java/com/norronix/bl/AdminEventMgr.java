@@ -50,7 +50,7 @@ public class AdminEventMgr extends AdminBaseMgr implements AdminEventMgrIf
 
         getSharedEventMgr().addKKEventSearchCriteria(search, crit);
 
-        return (KKEvent[]) getSharedEventMgr().getKKEvents(search, dataDesc, crit);
+        return getSharedEventMgr().getKKEvents(search, dataDesc, crit);
     }
 
     /**

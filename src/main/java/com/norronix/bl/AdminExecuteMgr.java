@@ -191,7 +191,7 @@ public class AdminExecuteMgr extends AdminBaseMgr implements AdminExecuteMgrIf
                     if (strName != null && strName.equals("com.norronix.appif.KKAdminIf"))
                     {
                         initArgs = new Object[1];
-                        initArgs[0] = (KKAdminIf) getAdminEng();
+                        initArgs[0] = getAdminEng();
                         method = constructor.newInstance(initArgs);
                         break;
                     }

@@ -317,7 +317,7 @@ public class AdminModulesMgr extends AdminBaseMgr implements AdminModulesMgrIf
         else
         // No KKAdminIf constructor, so use the empty one
         {
-            moduleInterface = (ModuleInterface) clazz.newInstance();
+            moduleInterface = clazz.newInstance();
             if (log.isDebugEnabled())
             {
                 log.debug("Called empty constructor for " + classFullName);
@@ -506,7 +506,7 @@ public class AdminModulesMgr extends AdminBaseMgr implements AdminModulesMgrIf
         else
         // No KKAdminIf constructor, so use the empty one
         {
-            paymentModuleInterface = (AdminPaymentIf) clazz.newInstance();
+            paymentModuleInterface = clazz.newInstance();
             if (log.isDebugEnabled())
             {
                 log.debug("Called empty constructor for " + classFullName);

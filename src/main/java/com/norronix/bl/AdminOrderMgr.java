@@ -71,7 +71,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.math.BigDecimal;
 import java.sql.Connection;
-import org.apache.torque.Column;
 import org.apache.torque.om.NumberKey;
 import org.apache.torque.util.Transaction;
 
@@ -1420,7 +1419,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
 				criteria.add(BaseOrdersPeer.DATE_PURCHASED, search.getDateAddedFrom().getTime(),
 						KKCriteria.GREATER_EQUAL);
 				Criteria.Criterion crit = criteria.getCriterion(BaseOrdersPeer.DATE_PURCHASED);
-				crit.and(criteria.getNewCriterion((Column) crit.getColumn(), (Object) search.getDateAddedTo()
+				crit.and(criteria.getNewCriterion(crit.getColumn(), (Object) search.getDateAddedTo()
 						.getTime(), KKCriteria.LESS_EQUAL));
 				count++;
 			}
@@ -1444,7 +1443,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
 				criteria.add(BaseOrdersPeer.LAST_MODIFIED, search.getDateLastModifiedFrom()
 						.getTime(), KKCriteria.GREATER_EQUAL);
 				Criteria.Criterion crit = criteria.getCriterion(BaseOrdersPeer.LAST_MODIFIED);
-				crit.and(criteria.getNewCriterion((Column) crit.getColumn(), (Object) search.getDateLastModifiedTo()
+				crit.and(criteria.getNewCriterion(crit.getColumn(), (Object) search.getDateLastModifiedTo()
 						.getTime(), KKCriteria.LESS_EQUAL));
 				count++;
 			}
@@ -1465,7 +1464,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
 				criteria.add(BaseOrdersPeer.ORDERS_DATE_FINISHED, search.getDateFinishedFrom()
 						.getTime(), KKCriteria.GREATER_EQUAL);
 				Criteria.Criterion crit = criteria.getCriterion(BaseOrdersPeer.ORDERS_DATE_FINISHED);
-				crit.and(criteria.getNewCriterion((Column) crit.getColumn(), (Object) search.getDateFinishedTo()
+				crit.and(criteria.getNewCriterion(crit.getColumn(), (Object) search.getDateFinishedTo()
 						.getTime(), KKCriteria.LESS_EQUAL));
 				count++;
 			}
@@ -2194,7 +2193,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
         // Record values are 1-based, so value 1 is ORDERS_STATUS_ID and value 2 is LANGUAGE_ID.
         // The clash check runs only when the id or language id differs from the stored row, so an
         // unchanged pair cannot clash with itself.
-        if (orderStatusName.getId() != ((Record) list.get(0)).getValue(1).asInt() || orderStatusName.getLanguageId() != ((Record) list.get(0)).getValue(2).asInt() ) {
+        if (orderStatusName.getId() != list.get(0).getValue(1).asInt() || orderStatusName.getLanguageId() != list.get(0).getValue(2).asInt() ) {
             // findCrit is cleared so the primary key constraint from the first lookup does not
             // narrow the clash check.
             findCrit.clear();
@@ -2337,7 +2336,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
                 // Every rule other than 4 is turned into a search string and comparison by
                 // KKCriteria.getSearch.
                 KKSearch srch = KKCriteria.getSearch(search.getName(), search.getNameRule());
-                crit.add((Criteria.Criterion) crit.getNewCriterion(BaseOrdersStatusPeer.ORDERS_STATUS_NAME, srch
+                crit.add(crit.getNewCriterion(BaseOrdersStatusPeer.ORDERS_STATUS_NAME, srch
                         .getSearchString(), srch.getSearchCriteria()));
             }
             retVal++;
@@ -2803,7 +2802,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
             } else
             {
                 KKSearch srch = KKCriteria.getSearch(retSearch.getRmaCode(), retSearch.getRmaCodeRule());
-                crit.add((Criteria.Criterion) crit.getNewCriterion(BaseOrdersReturnsPeer.RMA_CODE, srch
+                crit.add(crit.getNewCriterion(BaseOrdersReturnsPeer.RMA_CODE, srch
                         .getSearchString(), srch.getSearchCriteria()));
             }
         }
@@ -2819,7 +2818,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
             } else
             {
                 KKSearch srch = KKCriteria.getSearch(retSearch.getOrderNum(), retSearch.getOrderNumRule());
-                crit.add((Criteria.Criterion) crit.getNewCriterion(BaseOrdersReturnsPeer.ORDERS_NUMBER, srch
+                crit.add(crit.getNewCriterion(BaseOrdersReturnsPeer.ORDERS_NUMBER, srch
                         .getSearchString(), srch.getSearchCriteria()));
             }
         }
@@ -4086,7 +4085,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
                 // Any rule other than 4 is turned into a search string and comparison by KKSearch,
                 // which are then applied to the column.
                 KKSearch search = KKCriteria.getSearch(retSearch.getGatewayCreditId(), retSearch.getGatewayCreditIdRule());
-                crit.add((Criteria.Criterion) crit.getNewCriterion(BaseKkOrderRefundsPeer.GATEWAY_CREDIT_ID, search.getSearchString(), search
+                crit.add(crit.getNewCriterion(BaseKkOrderRefundsPeer.GATEWAY_CREDIT_ID, search.getSearchString(), search
                         .getSearchCriteria()));
             }
             foundSomeCriteria = true;
@@ -4101,7 +4100,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
             } else
             {
                 KKSearch search = KKCriteria.getSearch(retSearch.getOrderNum(), retSearch.getOrderNumRule());
-                crit.add((Criteria.Criterion) crit.getNewCriterion(BaseKkOrderRefundsPeer.ORDERS_NUMBER, search.getSearchString(), search.getSearchCriteria()));
+                crit.add(crit.getNewCriterion(BaseKkOrderRefundsPeer.ORDERS_NUMBER, search.getSearchString(), search.getSearchCriteria()));
             }
             foundSomeCriteria = true;
         }
@@ -4362,7 +4361,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
                 // KKCriteria.getSearch.
                 KKSearch search = KKCriteria.getSearch(asr.getShipperName(), asr
                         .getShipperNameRule());
-                crit.add((Criteria.Criterion) crit.getNewCriterion(BaseShipperPeer.NAME, search.getSearchString(), search
+                crit.add(crit.getNewCriterion(BaseShipperPeer.NAME, search.getSearchString(), search
                         .getSearchCriteria()));
             }
             // The name adds one to the count, whichever rule built it.

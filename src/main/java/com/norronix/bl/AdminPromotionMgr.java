@@ -52,7 +52,6 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.torque.TorqueException;
 import org.apache.torque.om.NumberKey;
-import org.apache.torque.util.Criteria;
 import org.apache.torque.util.Transaction;
 
 public class AdminPromotionMgr extends AdminBaseMgr implements
@@ -690,7 +689,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
         }
 
         AdminCoupon[] result = new AdminCoupon[res.size()];
-        Iterator iterator = (Iterator) res.iterator();
+        Iterator iterator = res.iterator();
         int i = 0;
 
         while (iterator.hasNext())
@@ -882,7 +881,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
         }
 
         AdminPromotion[] result = new AdminPromotion[res.size()];
-        Iterator iterator = (Iterator) res.iterator();
+        Iterator iterator = res.iterator();
         int i = 0;
 
         while (iterator.hasNext())
@@ -1884,7 +1883,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
                 } else
                 {
                     KKSearch search = KKCriteria.getSearch(promSearch.getName(), promSearch.getNameRule());
-                    criteria.add((Criteria.Criterion) criteria.getNewCriterion(BasePromotionPeer.NAME, search.getSearchString(), search.getSearchCriteria()));
+                    criteria.add(criteria.getNewCriterion(BasePromotionPeer.NAME, search.getSearchString(), search.getSearchCriteria()));
                 }
                 paramCount++;
             }
@@ -1899,7 +1898,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
     			{
     				KKSearch search = KKCriteria.getSearch(promSearch.getOrderTotalCode(), promSearch
     						.getOrderTotalCodeRule());
-    				criteria.add((Criteria.Criterion) criteria.getNewCriterion(BasePromotionPeer.ORDER_TOTAL_CODE, search
+    				criteria.add(criteria.getNewCriterion(BasePromotionPeer.ORDER_TOTAL_CODE, search
     						.getSearchString(), search.getSearchCriteria()));
     			}
     			paramCount++;
@@ -1977,7 +1976,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
                 } else
                 {
                     KKSearch search = KKCriteria.getSearch(couponSearch.getName(), couponSearch.getNameRule());
-                    criteria.add((Criteria.Criterion) criteria.getNewCriterion(BaseCouponPeer.NAME, search.getSearchString(), search.getSearchCriteria()));
+                    criteria.add(criteria.getNewCriterion(BaseCouponPeer.NAME, search.getSearchString(), search.getSearchCriteria()));
                 }
                 paramCount++;
             }
@@ -1991,7 +1990,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
                 } else
                 {
                     KKSearch search = KKCriteria.getSearch(couponSearch.getCouponCode(), couponSearch.getCouponCodeRule());
-                    criteria.add((Criteria.Criterion) criteria.getNewCriterion(BaseCouponPeer.COUPON_CODE, search.getSearchString(), search.getSearchCriteria()));
+                    criteria.add(criteria.getNewCriterion(BaseCouponPeer.COUPON_CODE, search.getSearchString(), search.getSearchCriteria()));
                 }
                 paramCount++;
             }

@@ -572,21 +572,21 @@ public class AdminReviewMgr extends AdminBaseMgr implements AdminReviewMgrIf
         if (dataDesc.getCustom1() != null)
         {
             KKSearch ks = KKCriteria.getSearch(dataDesc.getCustom1(), dataDesc.getCustom1Rule());
-            c.add((Criteria.Criterion) c.getNewCriterion(BaseReviewsPeer.CUSTOM1,
+            c.add(c.getNewCriterion(BaseReviewsPeer.CUSTOM1,
                     ks.getSearchString(), ks.getSearchCriteria()));
         }
 
         if (dataDesc.getCustom2() != null)
         {
             KKSearch ks = KKCriteria.getSearch(dataDesc.getCustom2(), dataDesc.getCustom2Rule());
-            c.add((Criteria.Criterion) c.getNewCriterion(BaseReviewsPeer.CUSTOM2,
+            c.add(c.getNewCriterion(BaseReviewsPeer.CUSTOM2,
                     ks.getSearchString(), ks.getSearchCriteria()));
         }
 
         if (dataDesc.getCustom3() != null)
         {
             KKSearch ks = KKCriteria.getSearch(dataDesc.getCustom3(), dataDesc.getCustom3Rule());
-            c.add((Criteria.Criterion) c.getNewCriterion(BaseReviewsPeer.CUSTOM3,
+            c.add(c.getNewCriterion(BaseReviewsPeer.CUSTOM3,
                     ks.getSearchString(), ks.getSearchCriteria()));
         }
 
@@ -771,7 +771,7 @@ public class AdminReviewMgr extends AdminBaseMgr implements AdminReviewMgrIf
 
             c.addJoin(BaseReviewsPeer.PRODUCTS_ID, BaseProductToStoresPeer.PRODUCTS_ID);
             c
-                    .add((Criteria.Criterion) c.getNewCriterion(BaseProductToStoresPeer.STORE_ID,
+                    .add(c.getNewCriterion(BaseProductToStoresPeer.STORE_ID,
                             getAdminEng().getEngConf().getStoreId(), Criteria.EQUAL));
         }
     }    

@@ -6,7 +6,6 @@ import com.konakart.om.BaseSessionsPeer;
 import com.workingdogs.village.DataSetException;
 import com.workingdogs.village.Record;
 
-import org.apache.torque.Column;
 import org.apache.torque.util.UniqueColumnList;
 
 /**
@@ -58,7 +57,7 @@ public class AdminSession {
 		for (int i = 0; i < ucl.size();) {
 			// The index is bumped before getValue because record values are 1-based while the
 			// column list is 0-based.
-			String column = ((Column) ucl.get(i++)).getColumnName();
+			String column = ucl.get(i++).getColumnName();
 			if (column.equals(BaseSessionsPeer.SESSKEY.getColumnName())) {
 				sessKey = krecord.getValue(i).asString();
 			} else if (column.equals(BaseSessionsPeer.EXPIRY.getColumnName())) {

@@ -655,7 +655,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
             {
                 KKSearch srch = KKCriteria.getSearch(search.getName(), search.getNameRule());
 
-                krit.add((Criteria.Criterion) krit.getNewCriterion(BaseTagGroupPeer.NAME, srch
+                krit.add(krit.getNewCriterion(BaseTagGroupPeer.NAME, srch
                         .getSearchString(), srch.getSearchCriteria()));
             }
             numSelectionCriteria++;
@@ -794,7 +794,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
                 List<Record> data = executeQuery(sql);
                 if (data != null && data.size() == 1)
                 {
-                    Record row = (Record) data.get(0);
+                    Record row = data.get(0);
                     int maxId = row.getValue(1).asInt();
                     // max id of all entries + 1
                     id = maxId + 1;
@@ -951,7 +951,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
                 List<Record> data = executeQuery(sql);
                 if (data != null && data.size() == 1)
                 {
-                    Record row = (Record) data.get(0);
+                    Record row = data.get(0);
                     int maxId = row.getValue(1).asInt();
                     // max id of all entries + 1
                     id = maxId + 1;
@@ -1654,7 +1654,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
             else
             {
                 // Check the sort order
-                Record rec = (Record) vals.get(0);
+                Record rec = vals.get(0);
                 int val = rec.getValue(1).asInt();
                 if (val != i)
                 {
