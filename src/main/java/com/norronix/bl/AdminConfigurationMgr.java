@@ -504,23 +504,13 @@ public class AdminConfigurationMgr extends AdminBaseMgr implements AdminConfigur
         /*
          * Updates
          */
-        int j = 0;
         // Entries with status 3 were deleted above and entries with status 2 were inserted above.
         // Every other status is treated as a possible update against the original values.
         for (int i = 0; i < configs.length; i++)
         {
-            if (configs[i].getStatusId() == 3)
+            if (configs[i].getStatusId() != 3 && configs[i].getStatusId() != 2)
             {
-                j++;
-            } else if (configs[i].getStatusId() != 2)
-            {
-                // The key comparison here is not used to pick the original; the original is found
-                // by key below, so the two arrays may be in different orders.
-                if (j < origConfigs.length && configs[i].getConfigurationKey().equals(origConfigs[j].getConfigurationKey()))
-                {
-                    int sameIndex = j;
-                }
-
+                // The original is found by key, so the two arrays may be in different orders.
                 // Find the index of this key in the original config list
                 int origIndex = findKeyInConfig(origConfigs, configs[i].getConfigurationKey());
 
@@ -561,7 +551,6 @@ public class AdminConfigurationMgr extends AdminBaseMgr implements AdminConfigur
                     whereCrit.add(BaseConfigurationPeer.CONFIGURATION_ID, configs[i].getConfigurationId());
                     KKBasePeer.doUpdate(whereCrit, crit);
                 }
-                j++;
             }
         }
 
