@@ -1679,8 +1679,6 @@ public class AdminMgrFactory {
         }
 
         Class<?> mgr = null;
-        // e1 is never assigned or read.
-        Exception e1 = null;
         try {
 
         	mgr = Class.forName(className);

@@ -927,7 +927,6 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
     @Override
     public int insertTagGroup(String sessionId, AdminTagGroup instance) throws KKAdminException
     {
-        Object oid = null;
         Connection con = null;
         try
         {

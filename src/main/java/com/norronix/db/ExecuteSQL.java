@@ -521,7 +521,6 @@ public class ExecuteSQL
                 			ResultSet rs = stmt.executeQuery(sql);
 				            ResultSetMetaData md = rs.getMetaData();
                             int columns = md.getColumnCount();
-                            int row = 0;
                             while (rs.next())
                             {
                             	Object obj = null;
