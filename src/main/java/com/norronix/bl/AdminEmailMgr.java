@@ -137,7 +137,7 @@ public class AdminEmailMgr extends AdminBaseMgr implements AdminEmailMgrIf
         AdminVelocityContextMgrIf ctxMgr = getAdminVelocityContextMgr();
         if (ctxMgr != null)
         {
-            ctxMgr.addToContext(context, getAdminEng(), 3, 
+            ctxMgr.addToContext(context, getAdminEng(), AdminVelocityContextMgrIf.SEND_NEW_PASSWORD, 
                             getAdminLanguageMgr().getDefaultLanguageId(), null, -1, emailAddr);
         }
 
@@ -215,7 +215,7 @@ public class AdminEmailMgr extends AdminBaseMgr implements AdminEmailMgrIf
         AdminVelocityContextMgrIf ctxMgr = getAdminVelocityContextMgr();
         if (ctxMgr != null)
         {
-            ctxMgr.addToContext(context, getAdminEng(), 3, 
+            ctxMgr.addToContext(context, getAdminEng(), AdminVelocityContextMgrIf.SEND_NEW_PASSWORD, 
                             getAdminLanguageMgr().getDefaultLanguageId(), null, -1, emailAddr);
         }
 
@@ -573,7 +573,7 @@ public class AdminEmailMgr extends AdminBaseMgr implements AdminEmailMgrIf
         {
             // orderId is -1 here when the caller supplied the order object. statusId is passed as
             // a string, and is "-1" for the generic template.
-            ctxMgr.addToContext(context, getAdminEng(), 6, 
+            ctxMgr.addToContext(context, getAdminEng(), AdminVelocityContextMgrIf.STATUS_CHANGE_EMAIL, 
                             lang.getId(), null, orderId, String.valueOf(statusId));
         }
 

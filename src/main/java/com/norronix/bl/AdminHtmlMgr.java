@@ -126,11 +126,11 @@ public class AdminHtmlMgr extends AdminBaseMgr implements AdminHtmlMgrIf
         // 1 = order detail, 2 = invoice, 3 = packing list, 9 = custom template
         switch (type)
         {
-        case 2:
+        case NorroNixConstants.HTML_ORDER_INVOICE:
             return getHtmlOrderInvoice(orderId, languageId);
-        case 3:
+        case NorroNixConstants.HTML_ORDER_PACKING_LIST:
             return getHtmlOrderPackingList(orderId, languageId);
-        case 1:
+        case NorroNixConstants.HTML_ORDER_DETAIL:
             return getHtmlOrderDetail(orderId, languageId);
         case 9:
             // Type 9 here renders the caller's template with custom1 left null; only the
@@ -383,16 +383,16 @@ public class AdminHtmlMgr extends AdminBaseMgr implements AdminHtmlMgrIf
             int type = -1;
             if (templateName.equals("OrderInvoice"))
             {
-                type = 9;
+                type = AdminVelocityContextMgrIf.ORDER_INVOICE;
             } else if (templateName.equals("OrderDetails"))
             {
-                type = 10;
+                type = AdminVelocityContextMgrIf.ORDER_DETAIL;
             } else if (templateName.equals("OrderPackingList"))
             {
-                type = 11;
+                type = AdminVelocityContextMgrIf.ORDER_PACKING_LIST;
             } else
             {
-                type = 12;
+                type = AdminVelocityContextMgrIf.ORDER_NAMED_TEMPLATE;
             }
             // The default language id is passed here, not the language being rendered, so custom
             // context additions are made for the default language.
