@@ -1218,7 +1218,7 @@ public class AdminCustomerMgr extends AdminBaseMgr implements
         if (cust == null) {
             KKAdminException e = new KKAdminException("A customer cannot be found with the Id = " + custId);
             // Code 11 marks the customer-not-found case for callers that check the code.
-            e.setCode(11);
+            e.setCode(KKAdminException.CUSTOMER_NOT_FOUND);
             throw e;
         }
 

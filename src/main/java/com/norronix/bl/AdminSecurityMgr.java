@@ -445,7 +445,7 @@ public class AdminSecurityMgr extends AdminBaseMgr implements AdminSecurityMgrIf
                 if (getAdminCustPwdHistMgr().hasPasswordExpired(password, customersId))
                 {
                     KKAdminException kae = new KKAdminException("Password has expired");
-                    kae.setCode(6);
+                    kae.setCode(KKAdminException.KK_PASSWORD_EXPIRED);
                     throw kae;
                 }
             } catch (Exception e)
@@ -549,7 +549,7 @@ public class AdminSecurityMgr extends AdminBaseMgr implements AdminSecurityMgrIf
                 log.debug("The session " + sessionId + " cannot be found");
             }
             KKAdminException e = new KKAdminException("The session " + sessionId + " cannot be found");
-            e.setCode(10);
+            e.setCode(KKAdminException.INVALID_SESSION);
             throw e;
         }
 
@@ -595,7 +595,7 @@ public class AdminSecurityMgr extends AdminBaseMgr implements AdminSecurityMgrIf
                     log.debug("The session " + sessionId + " cannot be found");
                 }
                 KKAdminException e = new KKAdminException("The session " + sessionId + " cannot be found");
-                e.setCode(10);
+                e.setCode(KKAdminException.INVALID_SESSION);
                 throw e;
             }
 
@@ -610,7 +610,7 @@ public class AdminSecurityMgr extends AdminBaseMgr implements AdminSecurityMgrIf
                     log.debug("The session " + sessionId + " has expired");
                 }
                 KKAdminException e = new KKAdminException("The session " + sessionId + " has expired");
-                e.setCode(10);
+                e.setCode(KKAdminException.INVALID_SESSION);
                 // Remove the expired session from the database
                 try
                 {
