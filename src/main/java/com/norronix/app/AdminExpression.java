@@ -155,7 +155,7 @@ public class AdminExpression implements AdminObjectIf
 
                 // This check runs after the first variable has been evaluated, so that evaluate
                 // call happens even when its groupAndOr is invalid.
-                if (!((expVar.getGroupAndOr() == 0) || (expVar.getGroupAndOr() == 1)))
+                if (!((expVar.getGroupAndOr() == AdminExpressionVariable.AND) || (expVar.getGroupAndOr() == AdminExpressionVariable.OR)))
                 {
                     throw new KKAdminException("The group andOr variable of the ExpressionVariable object id = " + expVar.getId()
                             + " is set to an unknown value = " + expVar.getGroupAndOr()
@@ -170,12 +170,12 @@ public class AdminExpression implements AdminObjectIf
                 {
                     // We have the same groupOrder so and/or with current value
                     GroupResult gr = resultsList.get(resultsList.size() - 1);
-                    if (expVar.getAndOr() == 0)
+                    if (expVar.getAndOr() == AdminExpressionVariable.AND)
                     {
                         // Java && skips expVar.evaluate() once the group is already false, so that
                         // variable is not run and any exception it would throw is not raised.
                         gr.setResult(gr.isResult() && expVar.evaluate());
-                    } else if (expVar.getAndOr() == 1)
+                    } else if (expVar.getAndOr() == AdminExpressionVariable.OR)
                     {
                         // Likewise, || skips expVar.evaluate() once the group is already true.
                         gr.setResult(gr.isResult() || expVar.evaluate());
@@ -218,7 +218,7 @@ public class AdminExpression implements AdminObjectIf
             } else
             {
                 // Now we have to apply the andOr specified in the first element of the group
-                if (gr.getAndOr() == 0)
+                if (gr.getAndOr() == AdminExpressionVariable.AND)
                 {
                     // This also short-circuits, but only over group results already computed, so
                     // no variable evaluation is skipped here.

@@ -232,31 +232,31 @@ public class AdminExpressionVariable implements AdminObjectIf
         // comparison. Any other code throws instead of returning false.
         switch (type)
         {
-        case 0:
+        case AdminCustomerTag.STRING_TYPE:
         {
             return compareStrings(operator);
         }
-        case 1:
+        case AdminCustomerTag.INT_TYPE:
         {
             return compareInts(operator);
         }
-        case 2:
+        case AdminCustomerTag.MULTI_INT_TYPE:
         {
             return compareMultiInt(operator);
         }
-        case 3:
+        case AdminCustomerTag.DECIMAL_TYPE:
         {
             return compareDecimals(operator);
         }
-        case 4:
+        case AdminCustomerTag.DATE_TYPE:
         {
             return compareDates(operator);
         }
-        case 5:
+        case AdminCustomerTag.BOOLEAN_TYPE:
         {
             return compareBooleans(operator);
         }
-        case 6:
+        case AdminCustomerTag.AGE_TYPE:
         {
             return compareAge(operator);
         }
