@@ -466,7 +466,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 		// Type -1 means no type filter. Type 0 uses the customer sharing setting and every other
 		// type uses the product sharing setting.
 		if (search.getType() != -1) {
-			if (search.getType() == 0) {
+			if (search.getType() == NorroNixConstants.ADDRESS_TYPE_CUSTOMER) {
 				crit = getNewCriteria(isMultiStoreShareCustomers());
 			} else {
 				crit = getNewCriteria(isMultiStoreShareProducts());
@@ -572,7 +572,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 		// store, 2 is manufacturer addresses and 3 is store addresses. Any other value adds no
 		// filter here.
 		if (search.getType() != -1) {
-			if (search.getType() == 0) {
+			if (search.getType() == NorroNixConstants.ADDRESS_TYPE_CUSTOMER) {
 				// The left join to customers adds each customer's default address id to the row.
 				crit.add(BaseAddressBookPeer.CUSTOMERS_ID, 0,
 						Criteria.GREATER_THAN);
@@ -582,7 +582,7 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 						.addSelectColumn(BaseCustomersPeer.CUSTOMERS_DEFAULT_ADDRESS_ID);
 				tableAdded = true;
 
-			} else if (search.getType() == 1) {
+			} else if (search.getType() == NorroNixConstants.ADDRESS_TYPE_PRODUCT) {
 				crit.add(BaseAddressBookPeer.CUSTOMERS_ID, 0,
 						Criteria.LESS_EQUAL);
 				crit.add(BaseAddressBookPeer.MANUFACTURERS_ID, 0,
@@ -592,11 +592,11 @@ public class AdminAddressMgr extends AdminBaseMgr implements
 				crit.add(BaseAddressBookPeer.ADDR_STORE_ID, "ADDR_STORE_ID is null",
 						Criteria.CUSTOM);
 
-			} else if (search.getType() == 2) {
+			} else if (search.getType() == NorroNixConstants.ADDRESS_TYPE_MANUFACTURER) {
 				crit.add(BaseAddressBookPeer.MANUFACTURERS_ID, 0,
 						Criteria.GREATER_THAN);
 
-			} else if (search.getType() == 3) {
+			} else if (search.getType() == NorroNixConstants.ADDRESS_TYPE_STORE) {
 				crit.add(BaseAddressBookPeer.ADDR_STORE_ID, "ADDR_STORE_ID is not null",
 						Criteria.CUSTOM);
 
