@@ -577,7 +577,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
         selCrit.add(BaseProductsToCategoriesPeer.CATEGORIES_ID, categoryId);
         selCrit.addJoin(BaseProductsToCategoriesPeer.PRODUCTS_ID,
                 BaseProductsPeer.PRODUCTS_ID);
-        selCrit.add(BaseProductsPeer.PRODUCTS_INVISIBLE, 0);
+        selCrit.add(BaseProductsPeer.PRODUCTS_INVISIBLE, NorroNixConstants.PRODUCT_VISIBLE);
 
         List list = KKBasePeer.doSelect(selCrit);
 

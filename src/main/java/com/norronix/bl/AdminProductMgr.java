@@ -104,7 +104,7 @@ public class AdminProductMgr extends AdminBaseMgr implements AdminProductMgrIf
         KKCriteria c = getProductSelect(languageId);
         if (!dataDesc.isShowInvisible())
         {
-            c.add(BaseProductsPeer.PRODUCTS_INVISIBLE, 0);
+            c.add(BaseProductsPeer.PRODUCTS_INVISIBLE, NorroNixConstants.PRODUCT_VISIBLE);
         }
         if (prodSearch != null)
         {
@@ -313,7 +313,7 @@ public class AdminProductMgr extends AdminBaseMgr implements AdminProductMgrIf
         c.addSelectColumn("COUNT(" + BaseReviewsPeer.REVIEWS_ID + ")");
         c.addSelectColumn("AVG(" + BaseReviewsPeer.REVIEWS_RATING + ")");
         c.add(BaseReviewsPeer.PRODUCTS_ID, prodId);
-        c.add(BaseReviewsPeer.STATE, 0);
+        c.add(BaseReviewsPeer.STATE, NorroNixConstants.REVIEW_VISIBLE);
         Record r = KKBasePeer.doSelect(c).get(0);
 
         KKCriteria values = getNewCriteria(isMultiStoreShareProducts());

@@ -1256,7 +1256,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
             if (giftCerticate)
             {
                 // 5 is the gift certificate product type
-                if (product.getType() != 5)
+                if (product.getType() != NorroNixConstants.GIFT_CERTIFICATE_PRODUCT_TYPE)
                 {
                     log.warn("Product id = " + product.getId() + " was not added to the promotion id = " + promotionId
                             + " because it is not a gift certificate.");
@@ -2131,7 +2131,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
         }
         
         // 5 is the gift certificate product type
-        if (orderProduct.getType() != 5)
+        if (orderProduct.getType() != NorroNixConstants.GIFT_CERTIFICATE_PRODUCT_TYPE)
         {
             throw new KKAdminException("The order product must be of type AdminProductMgr.GIFT_CERTIFICATE_PRODUCT_TYPE. The type = "
                 + orderProduct.getType() + ", is not valid for this API call.");

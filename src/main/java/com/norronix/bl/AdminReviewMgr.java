@@ -542,7 +542,7 @@ public class AdminReviewMgr extends AdminBaseMgr implements AdminReviewMgrIf
         }
 
         // Product review info is refreshed only for reviews inserted with status 0.
-        if (review.getStatus() == 0)
+        if (review.getStatus() == NorroNixConstants.REVIEW_VISIBLE)
         {
             getAdminProdMgr().updateProductReviewInfo(review.getProductId());
         }
