@@ -88,16 +88,16 @@ public class AdminModulesMgr extends AdminBaseMgr implements AdminModulesMgrIf
         StaticData staticData = getStaticDataForStore();
 
         // Keep payment modules in an array (type 1)
-        staticData.setPaymentModules((PaymentModule[]) loadModules("modules.payment", 1));
+        staticData.setPaymentModules((PaymentModule[]) loadModules("modules.payment", ModuleInterface.MODULE_TYPE_PAYMENT));
 
         // Keep shipping modules in an array (type 2)
-        staticData.setShippingModules((ShippingModule[]) loadModules("modules.shipping", 2));
+        staticData.setShippingModules((ShippingModule[]) loadModules("modules.shipping", ModuleInterface.MODULE_TYPE_SHIPPING));
 
         // Keep order total modules in an array (type 3)
-        staticData.setOrderTotalModules((OrderTotalModule[]) loadModules("modules.ordertotal", 3));
+        staticData.setOrderTotalModules((OrderTotalModule[]) loadModules("modules.ordertotal", ModuleInterface.MODULE_TYPE_ORDER_TOTAL));
 
         // Keep the other modules in an array (type 5)
-        staticData.setOtherModules((OtherModule[]) loadModules("modules.others", 5));
+        staticData.setOtherModules((OtherModule[]) loadModules("modules.others", ModuleInterface.MODULE_TYPE_OTHER));
 
         if (log.isDebugEnabled())
         {
@@ -161,19 +161,19 @@ public class AdminModulesMgr extends AdminBaseMgr implements AdminModulesMgrIf
 
                 switch (moduleType)
                 {
-                case 1:
+                case ModuleInterface.MODULE_TYPE_PAYMENT:
                     mi = new PaymentModule();
                     break;
 
-                case 2:
+                case ModuleInterface.MODULE_TYPE_SHIPPING:
                     mi = new ShippingModule();
                     break;
 
-                case 3:
+                case ModuleInterface.MODULE_TYPE_ORDER_TOTAL:
                     mi = new OrderTotalModule();
                     break;
 
-                case 5:
+                case ModuleInterface.MODULE_TYPE_OTHER:
                     mi = new OtherModule();
                     break;
                 }
@@ -230,19 +230,19 @@ public class AdminModulesMgr extends AdminBaseMgr implements AdminModulesMgrIf
 
         switch (moduleType)
         {
-        case 1:
+        case ModuleInterface.MODULE_TYPE_PAYMENT:
             mis = new PaymentModule[modules.size()];
             break;
 
-        case 2:
+        case ModuleInterface.MODULE_TYPE_SHIPPING:
             mis = new ShippingModule[modules.size()];
             break;
 
-        case 3:
+        case ModuleInterface.MODULE_TYPE_ORDER_TOTAL:
             mis = new OrderTotalModule[modules.size()];
             break;
 
-        case 5:
+        case ModuleInterface.MODULE_TYPE_OTHER:
             mis = new OtherModule[modules.size()];
             break;
 
@@ -336,19 +336,19 @@ public class AdminModulesMgr extends AdminBaseMgr implements AdminModulesMgrIf
 
         ModuleInterface[] modInt = null;
 
-        if (moduleType == 1)
+        if (moduleType == ModuleInterface.MODULE_TYPE_PAYMENT)
         {
             modInt = getPaymentModules();
-        } else if (moduleType == 2)
+        } else if (moduleType == ModuleInterface.MODULE_TYPE_SHIPPING)
         {
             modInt = getShippingModules();
-        } else if (moduleType == 3)
+        } else if (moduleType == ModuleInterface.MODULE_TYPE_ORDER_TOTAL)
         {
             modInt = getOrderTotalModules();
-        } else if (moduleType == 5)
+        } else if (moduleType == ModuleInterface.MODULE_TYPE_OTHER)
         {
             modInt = getOtherModules();
-        } else if (moduleType == 4)
+        } else if (moduleType == ModuleInterface.MODULE_SUB_TYPE_PROMOTION)
         {
             // Order total modules whose sub type is 4
             OrderTotalModule[] omt = getOrderTotalModules();
@@ -356,7 +356,7 @@ public class AdminModulesMgr extends AdminBaseMgr implements AdminModulesMgrIf
             for (int i = 0; omt != null && i < omt.length; i++)
             {
                 ModuleInterface mod = omt[i];
-                if (mod.getModuleSubType() == 4)
+                if (mod.getModuleSubType() == ModuleInterface.MODULE_SUB_TYPE_PROMOTION)
                 {
                     omtt.add(mod);
                 }
