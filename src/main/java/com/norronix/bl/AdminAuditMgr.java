@@ -191,7 +191,7 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
             staticData.setReadAudit(Integer.parseInt(readAudit));
         } catch (NumberFormatException e)
         {
-            staticData.setReadAudit(0);
+            staticData.setReadAudit(NorroNixConstants.AUDITING_DISABLED);
         }
 
         // editAudit Level
@@ -202,7 +202,7 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
             staticData.setEditAudit(Integer.parseInt(editAudit));
         } catch (NumberFormatException e)
         {
-            staticData.setEditAudit(0);
+            staticData.setEditAudit(NorroNixConstants.AUDITING_DISABLED);
         }
 
         // insertAudit Level
@@ -213,7 +213,7 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
             staticData.setInsertAudit(Integer.parseInt(insertAudit));
         } catch (NumberFormatException e)
         {
-            staticData.setInsertAudit(0);
+            staticData.setInsertAudit(NorroNixConstants.AUDITING_DISABLED);
         }
 
         // deleteAudit Level
@@ -224,7 +224,7 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
             staticData.setDeleteAudit(Integer.parseInt(deleteAudit));
         } catch (NumberFormatException e)
         {
-            staticData.setDeleteAudit(0);
+            staticData.setDeleteAudit(NorroNixConstants.AUDITING_DISABLED);
         }
     }
 
@@ -248,13 +248,13 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
         switch (audit.getAction())
         {
         case 0:
-            if (staticData.getReadAudit() == 0)
+            if (staticData.getReadAudit() == NorroNixConstants.AUDITING_DISABLED)
             {
                 return 0;
             }
 
-            if (staticData.getReadAudit() == 1
-                    || staticData.getReadAudit() == 2)
+            if (staticData.getReadAudit() == NorroNixConstants.AUDITING_SUMMARY
+                    || staticData.getReadAudit() == NorroNixConstants.AUDITING_DETAILED)
             {
                 // Get the mode
                 objToStrMode = staticData.getReadAudit();
@@ -265,13 +265,13 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
             break;
 
         case 1:
-            if (staticData.getEditAudit() == 0)
+            if (staticData.getEditAudit() == NorroNixConstants.AUDITING_DISABLED)
             {
                 return 0;
             }
 
-            if (staticData.getEditAudit() == 1
-                    || staticData.getEditAudit() == 2)
+            if (staticData.getEditAudit() == NorroNixConstants.AUDITING_SUMMARY
+                    || staticData.getEditAudit() == NorroNixConstants.AUDITING_DETAILED)
             {
                 // Get the mode
                 objToStrMode = staticData.getEditAudit();
@@ -282,12 +282,12 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
             break;
 
         case 2:
-            if (staticData.getInsertAudit() == 0)
+            if (staticData.getInsertAudit() == NorroNixConstants.AUDITING_DISABLED)
             {
                 return 0;
             }
-            if (staticData.getInsertAudit() == 1
-                    || staticData.getInsertAudit() == 2)
+            if (staticData.getInsertAudit() == NorroNixConstants.AUDITING_SUMMARY
+                    || staticData.getInsertAudit() == NorroNixConstants.AUDITING_DETAILED)
             {
                 // Get the mode
                 objToStrMode = staticData.getInsertAudit();
@@ -298,12 +298,12 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
             break;
 
         case 3:
-            if (staticData.getDeleteAudit() == 0)
+            if (staticData.getDeleteAudit() == NorroNixConstants.AUDITING_DISABLED)
             {
                 return 0;
             }
-            if (staticData.getDeleteAudit() == 1
-                    || staticData.getDeleteAudit() == 2)
+            if (staticData.getDeleteAudit() == NorroNixConstants.AUDITING_SUMMARY
+                    || staticData.getDeleteAudit() == NorroNixConstants.AUDITING_DETAILED)
             {
                 // Get the mode
                 objToStrMode = staticData.getDeleteAudit();
@@ -336,7 +336,7 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
             crit.addForInsert(BaseAuditPeer.DATE_ADDED, new Date());
 
             // Only the detailed mode stores the object's string form
-            if (objToStrMode == 2
+            if (objToStrMode == NorroNixConstants.AUDITING_DETAILED
                     && audit.getObjectToString() != null)
             {
                 crit.addForInsert(
@@ -746,8 +746,8 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
         // Assumes the store's entry exists; modes 1 and 2 both mean read auditing is on.
         StaticData staticData = staticDataHM.get(getStoreId());
 
-        if (staticData.getReadAudit() == 1
-                || staticData.getReadAudit() == 2)
+        if (staticData.getReadAudit() == NorroNixConstants.AUDITING_SUMMARY
+                || staticData.getReadAudit() == NorroNixConstants.AUDITING_DETAILED)
         {
             return true;
         } else
@@ -765,7 +765,7 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
         StaticData staticData = staticDataHM.get(getStoreId());
 
         // Only mode 2 counts as detailed; the other detailed checks below follow the same rule.
-        if (staticData.getReadAudit() == 2)
+        if (staticData.getReadAudit() == NorroNixConstants.AUDITING_DETAILED)
         {
             return true;
         } else
@@ -782,8 +782,8 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
     {
         StaticData staticData = staticDataHM.get(getStoreId());
 
-        if (staticData.getEditAudit() == 1
-                || staticData.getEditAudit() == 2)
+        if (staticData.getEditAudit() == NorroNixConstants.AUDITING_SUMMARY
+                || staticData.getEditAudit() == NorroNixConstants.AUDITING_DETAILED)
         {
             return true;
         } else
@@ -800,7 +800,7 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
     {
         StaticData staticData = staticDataHM.get(getStoreId());
 
-        if (staticData.getEditAudit() == 2)
+        if (staticData.getEditAudit() == NorroNixConstants.AUDITING_DETAILED)
         {
             return true;
         } else
@@ -817,8 +817,8 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
     {
         StaticData staticData = staticDataHM.get(getStoreId());
 
-        if (staticData.getInsertAudit() == 1
-                || staticData.getInsertAudit() == 2)
+        if (staticData.getInsertAudit() == NorroNixConstants.AUDITING_SUMMARY
+                || staticData.getInsertAudit() == NorroNixConstants.AUDITING_DETAILED)
         {
             return true;
         } else
@@ -835,7 +835,7 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
     {
         StaticData staticData = staticDataHM.get(getStoreId());
 
-        if (staticData.getInsertAudit() == 2)
+        if (staticData.getInsertAudit() == NorroNixConstants.AUDITING_DETAILED)
         {
             return true;
         } else
@@ -852,8 +852,8 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
     {
         StaticData staticData = staticDataHM.get(getStoreId());
 
-        if (staticData.getDeleteAudit() == 1
-                || staticData.getDeleteAudit() == 2)
+        if (staticData.getDeleteAudit() == NorroNixConstants.AUDITING_SUMMARY
+                || staticData.getDeleteAudit() == NorroNixConstants.AUDITING_DETAILED)
         {
             return true;
         } else
@@ -870,7 +870,7 @@ public class AdminAuditMgr extends AdminBaseMgr implements AdminAuditMgrIf
     {
         StaticData staticData = staticDataHM.get(getStoreId());
 
-        if (staticData.getDeleteAudit() == 2)
+        if (staticData.getDeleteAudit() == NorroNixConstants.AUDITING_DETAILED)
         {
             return true;
         } else
