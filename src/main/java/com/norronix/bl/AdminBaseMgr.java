@@ -8,6 +8,7 @@ import com.konakart.db.KKSearch;
 import com.konakart.mqif.MqMgrIf;
 import com.konakart.util.FileUtils;
 import com.konakart.util.PropertyFileFinder;
+import com.norronix.app.AdminEngineConfig;
 import com.norronix.app.KKAdminException;
 import com.norronix.appif.KKAdminIf;
 import com.norronix.blif.AdminAddressMgrIf;
@@ -1305,7 +1306,7 @@ public class AdminBaseMgr
             /*
              * Without an engine configuration the mode is single store (0)
              */
-            return 0;
+            return AdminEngineConfig.MODE_SINGLE_STORE;
         }
         return adminEng.getEngConf().getMode();
     }
@@ -1326,13 +1327,13 @@ public class AdminBaseMgr
         {
             return "Unknown Mode (KKAdmin is null)";
         }
-        if (mode == 0)
+        if (mode == AdminEngineConfig.MODE_SINGLE_STORE)
         {
             return "Single Store";
-        } else if (mode == 1)
+        } else if (mode == AdminEngineConfig.MODE_MULTI_STORE_NON_SHARED_DB)
         {
             return "Multi-Store Multiple Databases";
-        } else if (mode == 2)
+        } else if (mode == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
         {
             return "Multi-Store Single Database";
         } else
@@ -1351,13 +1352,13 @@ public class AdminBaseMgr
     protected boolean isMultiStoreMode() throws KKAdminException
     {
         int mode = getMode();
-        if (mode == 0)
+        if (mode == AdminEngineConfig.MODE_SINGLE_STORE)
         {
             return false;
-        } else if (mode == 1)
+        } else if (mode == AdminEngineConfig.MODE_MULTI_STORE_NON_SHARED_DB)
         {
             return true;
-        } else if (mode == 2)
+        } else if (mode == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
         {
             return true;
         } else
@@ -1377,13 +1378,13 @@ public class AdminBaseMgr
     protected boolean isMultiStoreSingleDBMode() throws KKAdminException
     {
         int mode = getMode();
-        if (mode == 0)
+        if (mode == AdminEngineConfig.MODE_SINGLE_STORE)
         {
             return false;
-        } else if (mode == 1)
+        } else if (mode == AdminEngineConfig.MODE_MULTI_STORE_NON_SHARED_DB)
         {
             return false;
-        } else if (mode == 2)
+        } else if (mode == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
         {
             return true;
         } else
@@ -1404,13 +1405,13 @@ public class AdminBaseMgr
     protected boolean isMultiStoreSingleDBCSMode() throws KKAdminException
     {
         int mode = getMode();
-        if (mode == 0)
+        if (mode == AdminEngineConfig.MODE_SINGLE_STORE)
         {
             return false;
-        } else if (mode == 1)
+        } else if (mode == AdminEngineConfig.MODE_MULTI_STORE_NON_SHARED_DB)
         {
             return false;
-        } else if (mode == 2)
+        } else if (mode == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
         {
             // Customer sharing matters only in mode 2. In the other modes this always returns
             // false.
@@ -1437,13 +1438,13 @@ public class AdminBaseMgr
     protected boolean isMultiStoreSingleDBNonCSMode() throws KKAdminException
     {
         int mode = getMode();
-        if (mode == 0)
+        if (mode == AdminEngineConfig.MODE_SINGLE_STORE)
         {
             return false;
-        } else if (mode == 1)
+        } else if (mode == AdminEngineConfig.MODE_MULTI_STORE_NON_SHARED_DB)
         {
             return false;
-        } else if (mode == 2)
+        } else if (mode == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
         {
             if (isMultiStoreShareCustomers())
             {
@@ -1602,7 +1603,7 @@ public class AdminBaseMgr
         // Products are treated as shared only in mode 2 with a store id. In every other case the
         // flag in the config is ignored.
         if (adminEng.getEngConf() != null && adminEng.getEngConf().getStoreId() != null
-                && adminEng.getEngConf().getMode() == 2)
+                && adminEng.getEngConf().getMode() == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
         {
             return adminEng.getEngConf().isProductsShared();
         } else
@@ -1627,7 +1628,7 @@ public class AdminBaseMgr
 
         // Categories follow the same mode-2 and store-id rule as products.
         if (adminEng.getEngConf() != null && adminEng.getEngConf().getStoreId() != null
-                && adminEng.getEngConf().getMode() == 2)
+                && adminEng.getEngConf().getMode() == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
         {
             return adminEng.getEngConf().isCategoriesShared();
         } else
@@ -1714,13 +1715,13 @@ public class AdminBaseMgr
 
         // Only mode 1 has a database for each store, so only then is the criteria's database name
         // used.
-        if (getMode() == 1)
+        if (getMode() == AdminEngineConfig.MODE_MULTI_STORE_NON_SHARED_DB)
         {
             dbName = getNewCriteria().getDbName();
         }
 
         // A missing database name, or any mode other than 1, falls back to the default database.
-        if (dbName == null || getMode() != 1)
+        if (dbName == null || getMode() != AdminEngineConfig.MODE_MULTI_STORE_NON_SHARED_DB)
         {
             return KKBasePeer.executeQuery(sqlQuery);
         } else

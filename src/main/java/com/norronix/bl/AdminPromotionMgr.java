@@ -23,6 +23,7 @@ import com.norronix.app.AdminCouponSearch;
 import com.norronix.app.AdminCouponSearchResult;
 import com.norronix.app.AdminCustomer;
 import com.norronix.app.AdminDataDescriptor;
+import com.norronix.app.AdminEngineConfig;
 import com.norronix.app.AdminExpression;
 import com.norronix.app.AdminManufacturer;
 import com.norronix.app.AdminOption;
@@ -99,7 +100,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
 
         String query;
         // In mode 2 the customers are restricted to the current store
-        if (getMode() == 2)
+        if (getMode() == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
         {
             String storeId = getStoreId();
             // Customers whose most recent order is before the date, plus customers who have never
@@ -143,7 +144,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
                 + "customers.customers_id=orders.customers_id AND orders.date_purchased>" + lDate;
 
         // In mode 2 the customers are restricted to the current store
-        if (getMode() == 2)
+        if (getMode() == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
         {
             String storeId = getStoreId();
             // The store filter is appended straight after the date literal with no space. The
@@ -180,7 +181,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
             query = "SELECT distinct customers.customers_id FROM customers, orders "
                     + " WHERE customers.customers_id=orders.customers_id AND orders.date_purchased>"+lDate;
 
-            if (getMode() == 2)
+            if (getMode() == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
             {
                 String storeId = getStoreId();
                 // The appended text starts with "AND" and no leading space. It relies on the date
@@ -190,7 +191,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
         }
         else
         {
-            if (getMode() == 2)
+            if (getMode() == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
             {
                 String storeId = getStoreId();
                 // The left outer join keeps customers with no orders. Their max(date_purchased) is

@@ -10,6 +10,7 @@ import com.konakart.om.BaseReviewsDescriptionPeer;
 import com.konakart.om.BaseReviewsPeer;
 import com.norronix.app.AdminCustomer;
 import com.norronix.app.AdminDataDescriptor;
+import com.norronix.app.AdminEngineConfig;
 import com.norronix.app.AdminReview;
 import com.norronix.app.AdminReviewSearch;
 import com.norronix.app.AdminReviews;
@@ -328,7 +329,7 @@ public class AdminReviewMgr extends AdminBaseMgr implements AdminReviewMgrIf
         {
             String deleteDescriptions;
 
-            if (getMode() == 2)
+            if (getMode() == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
             {
                 // Restrict the deletion to the reviews of the current store
                 String storeId = getStoreId();
@@ -347,7 +348,7 @@ public class AdminReviewMgr extends AdminBaseMgr implements AdminReviewMgrIf
 
             String deleteReviews = "delete from reviews where products_id=" + productId;
 
-            if (getMode() == 2)
+            if (getMode() == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
             {
                 String storeId = getStoreId();
                 deleteReviews = deleteReviews + " AND " + "store_id" + "='" + storeId + "'";

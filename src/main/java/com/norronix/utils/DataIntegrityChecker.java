@@ -314,7 +314,7 @@ public class DataIntegrityChecker
     public static boolean isMultiStoreSingleDB()
     {
         // engine mode 2 is multi-store with a single database
-        if (engineMode == 2)
+        if (engineMode == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
         {
             return true;
         }

@@ -493,7 +493,7 @@ public class KKMessages
      */
     public static boolean isMultiStoreSingleDB(){
         // Only mode 2 counts as multi-store with a single database.
-        if (engineMode == 2){
+        if (engineMode == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB){
             return true;
         } else {
             return false;

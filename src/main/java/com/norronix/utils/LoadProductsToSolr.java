@@ -315,7 +315,7 @@ public class LoadProductsToSolr
     public static boolean isMultiStoreSingleDB()
     {
         // Only mode 2 counts as multi-store single-db. Modes 0 and 1 both return false.
-        if (engineMode == 2)
+        if (engineMode == AdminEngineConfig.MODE_MULTI_STORE_SHARED_DB)
         {
             return true;
         }

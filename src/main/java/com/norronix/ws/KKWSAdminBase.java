@@ -87,7 +87,7 @@ public class KKWSAdminBase
         adminEngConfig = new AdminEngineConfig();
         adminEngConfig.setAxisClientFileName("norronix_axis_client.properties");
         // Single-store settings: mode 0, customers not shared, store "store1".
-        adminEngConfig.setMode(0);
+        adminEngConfig.setMode(AdminEngineConfig.MODE_SINGLE_STORE);
         adminEngConfig.setCustomersShared(false);
         adminEngConfig.setStoreId("store1");
         // A null properties array makes setupKonaKartConfig read the axis client properties file.
