@@ -106,7 +106,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
 
         StaticData sd = staticDataHM.get(getStoreId());
 
-        if (languageId == -1) {
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG) {
             languageId = getAdminLanguageMgr().getDefaultLanguageId();
         }
 
@@ -218,7 +218,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
 
     public AdminCategory[] getAllCategories(int languageId) throws Exception {
 
-        if (languageId == -1) {
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG) {
             languageId = getAdminLanguageMgr().getDefaultLanguageId();
         }
 
@@ -248,7 +248,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
     public AdminCategory[] getTopLevelCategories(int languageId,
             AdminDataDescriptor dd) throws Exception {
 
-        if (languageId == -1) {
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG) {
             languageId = getAdminLanguageMgr().getDefaultLanguageId();
         }
 
@@ -473,7 +473,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
      */
     public int[] getChildren(int categoryId)
             throws Exception {
-        AdminCategory cat = getCategory(categoryId, true, -1);
+        AdminCategory cat = getCategory(categoryId, true, AdminLanguageMgr.DEFAULT_LANG);
         if (cat != null){
             List<Integer> list = new ArrayList<Integer>();
             cat.getAllChildrenIds(list);
@@ -663,7 +663,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
      */
     public AdminCategory getCategory(int categoryId, boolean includeChildren,
             int languageId, String storeId) throws Exception {
-        if (languageId == -1) {
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG) {
             languageId = getAdminLanguageMgr().getDefaultLanguageId();
         }
 
@@ -922,7 +922,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
         } else if (options == ATTACH_CHILDREN_TO_PARENT) {
             // Delete all children associated with the category and attach them
             // to the parent of the category to be deleted
-            AdminCategory cat = getCategory(categoryId, false, -1);
+            AdminCategory cat = getCategory(categoryId, false, AdminLanguageMgr.DEFAULT_LANG);
             if (cat == null) {
                 return;
             }
@@ -981,7 +981,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
                     // Only add a product to the parent category
                     // if the product is not associated with any other
                     // category
-                    AdminCategory[] prodCatMapCats = this.getCategoriesPerProduct(productId, -1);
+                    AdminCategory[] prodCatMapCats = this.getCategoriesPerProduct(productId, AdminLanguageMgr.DEFAULT_LANG);
                     if (prodCatMapCats == null || prodCatMapCats.length <= 1){
                         prodsToCatInsCrit.addForInsert(BaseProductsToCategoriesPeer.PRODUCTS_ID, productId);
                         prodsToCatInsCrit.addForInsert(BaseProductsToCategoriesPeer.CATEGORIES_ID, cat.getParentId());
@@ -1064,7 +1064,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
             if (newParentId == categoryId){
                 throw new KKAdminException("The category cannot be made a child of itself.");
             }
-            if (getCategory(newParentId, false, -1) == null){
+            if (getCategory(newParentId, false, AdminLanguageMgr.DEFAULT_LANG) == null){
                 throw new KKAdminException("The category with id = " + newParentId 
                         + " does not exist in the database.");            
             }
@@ -1089,7 +1089,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
             if (ancestorId == categoryId) {
                 throw new KKAdminException("The category cannot be made a child of itself or of one of its descendants.");
             }
-            AdminCategory ancestor = getCategory(ancestorId, false, -1);
+            AdminCategory ancestor = getCategory(ancestorId, false, AdminLanguageMgr.DEFAULT_LANG);
             if (ancestor == null) {
                 break;
             }
@@ -1099,7 +1099,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
 
     public AdminCategory[] getCategoriesPerPromotion(int promotionId,
             int languageId) throws Exception {
-        if (languageId == -1) {
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG) {
             languageId = getAdminLanguageMgr().getDefaultLanguageId();
         }
 
@@ -1127,7 +1127,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
 
     public AdminCategory[] getCategoriesPerProduct(int productId,
             int languageId) throws Exception {
-        if (languageId == -1) {
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG) {
             languageId = getAdminLanguageMgr().getDefaultLanguageId();
         }
 

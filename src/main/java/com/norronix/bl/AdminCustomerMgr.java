@@ -2136,7 +2136,7 @@ public class AdminCustomerMgr extends AdminBaseMgr implements
     public AdminCustomerGroup[] getCustomerGroupsPerPromotion(int promotionId, int languageId) throws Exception {
         int lId = languageId;
         // -1 selects the default language; any other value is used as given.
-        if (lId == -1)
+        if (lId == AdminLanguageMgr.DEFAULT_LANG)
             lId = getAdminLanguageMgr().getDefaultLanguageId();
 
         KKCriteria crit = getNewCriteria(isMultiStoreShareCustomers());

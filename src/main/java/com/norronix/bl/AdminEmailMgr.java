@@ -512,7 +512,7 @@ public class AdminEmailMgr extends AdminBaseMgr implements AdminEmailMgrIf
                 orderSearch.setParentId(order.getId());
                 // At most 1000 child orders are fetched. The cast requires the configured order
                 // manager to be an AdminOrderMgr, otherwise a ClassCastException is thrown.
-                AdminOrderSearchResult searchResult = ((AdminOrderMgr)getAdminOrderMgr()).getOrders(orderSearch, 0, 1000, -1);
+                AdminOrderSearchResult searchResult = ((AdminOrderMgr)getAdminOrderMgr()).getOrders(orderSearch, 0, 1000, AdminLanguageMgr.DEFAULT_LANG);
                 if (searchResult != null && searchResult.getOrders() != null &&
                         searchResult.getOrders().length > 0)
                 {

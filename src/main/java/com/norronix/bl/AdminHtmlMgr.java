@@ -101,7 +101,7 @@ public class AdminHtmlMgr extends AdminBaseMgr implements AdminHtmlMgrIf
             return getHtml(type, orderId, languageId, custom1);
         }
         
-        if (languageId == -1)
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG)
         {
             // -1 means "use the store default"; the default comes from the cached StaticData and
             // throws if no configuration has been loaded for this store.
@@ -118,7 +118,7 @@ public class AdminHtmlMgr extends AdminBaseMgr implements AdminHtmlMgrIf
     @Override
     public String getHtml(int type, int orderId, int languageId, String templateName) throws Exception
     {
-        if (languageId == -1)
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG)
         {
             languageId = getDefaultLanguageId();
         }
@@ -301,7 +301,7 @@ public class AdminHtmlMgr extends AdminBaseMgr implements AdminHtmlMgrIf
         {
             AdminOrderSearch aos = new AdminOrderSearch();
             aos.setParentId(order.getId());
-            AdminOrderSearchResult aosr = ((AdminOrderMgr) getAdminOrderMgr()).getOrders(aos, 0, 1000, -1);
+            AdminOrderSearchResult aosr = ((AdminOrderMgr) getAdminOrderMgr()).getOrders(aos, 0, 1000, AdminLanguageMgr.DEFAULT_LANG);
             if (aosr != null)
             {
                 // vendorOrders stays null when the search returns nothing or an empty array, and

@@ -253,7 +253,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
 	    int langId = languageId;
 
 	    // -1 stands for "use the store's default language".
-	    if (languageId == -1) {
+	    if (languageId == AdminLanguageMgr.DEFAULT_LANG) {
 		langId = getAdminLanguageMgr().getDefaultLanguageId();
 	    }
 
@@ -344,7 +344,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
         AdminOrderSearchResult result = new AdminOrderSearchResult();
         int langId = languageId;
 
-        if (languageId == -1) {
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG) {
             langId = getAdminLanguageMgr().getDefaultLanguageId();
         }
 
@@ -423,7 +423,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
 
         int langId = languageId;
 
-        if (languageId == -1) {
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG) {
             langId = getAdminLanguageMgr().getDefaultLanguageId();
         }
 
@@ -892,7 +892,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
     {
         // Only -1 is replaced by the default language. Any other id is used as given, even one
         // with no rows.
-        if (languageId == -1)
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG)
         { // Use default ID
             languageId = getAdminLanguageMgr().getDefaultLanguageId();
         }
@@ -1135,9 +1135,9 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
         // -2 applies no language filter, so each status id appears once for every language it is
         // defined in. -1 is replaced by the default language, and any other value is used as
         // given.
-        if (languageId != -2)
+        if (languageId != AdminLanguageMgr.ALL_LANGUAGES)
         {
-            if (languageId == -1)
+            if (languageId == AdminLanguageMgr.DEFAULT_LANG)
             {
                 languageId = getAdminLanguageMgr().getDefaultLanguageId();
             }
@@ -2313,7 +2313,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
         }
         
         // Language id
-        if (search.getLanguageId() != -2 && search.getLanguageId() != -1){
+        if (search.getLanguageId() != AdminLanguageMgr.ALL_LANGUAGES && search.getLanguageId() != -1){
             crit.add(BaseOrdersStatusPeer.LANGUAGE_ID, search.getLanguageId());
             retVal++;
         }

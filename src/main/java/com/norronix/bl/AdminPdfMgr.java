@@ -69,7 +69,7 @@ public class AdminPdfMgr extends AdminBaseMgr implements AdminPdfMgrIf
         {
             throw new KKAdminException("Unknown PDF type = " + options.getType());
         }
-        AdminLanguage lang = (options.getLanguageId() == -1) ? getAdminLanguageMgr().getDefaultLanguage()
+        AdminLanguage lang = (options.getLanguageId() == AdminLanguageMgr.DEFAULT_LANG) ? getAdminLanguageMgr().getDefaultLanguage()
                 : getAdminLanguageMgr().getLanguageById(options.getLanguageId());
         if (lang == null)
         {

@@ -81,7 +81,7 @@ public class AdminProductMgr extends AdminBaseMgr implements AdminProductMgrIf
     @Override
     public AdminProduct getProduct(int productId) throws Exception
     {
-        KKCriteria c = getProductSelect(-1);
+        KKCriteria c = getProductSelect(AdminLanguageMgr.DEFAULT_LANG);
         c.add(BaseProductsPeer.PRODUCTS_ID, productId);
         List<Record> rows = KKBasePeer.doSelect(c);
         return rows.isEmpty() ? null : new AdminProduct(rows.get(0), c);
@@ -198,7 +198,7 @@ public class AdminProductMgr extends AdminBaseMgr implements AdminProductMgrIf
      */
     protected KKCriteria getProductSelect(int languageId) throws Exception
     {
-        if (languageId == -1)
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG)
         {
             languageId = getAdminLanguageMgr().getDefaultLanguageId();
         }

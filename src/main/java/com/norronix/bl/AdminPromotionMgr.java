@@ -736,7 +736,7 @@ public class AdminPromotionMgr extends AdminBaseMgr implements
         // the store.
         dataDescriptor.setShowInvisible(true);
 
-        AdminProducts adminProds = getAdminProdMgr().searchForProducts(dataDescriptor, prodSearch, -1);
+        AdminProducts adminProds = getAdminProdMgr().searchForProducts(dataDescriptor, prodSearch, AdminLanguageMgr.DEFAULT_LANG);
 
         ArrayList<AdminProduct> prodList = new ArrayList<AdminProduct>();
         if ((adminProds != null) && (adminProds.getProductArray() != null))

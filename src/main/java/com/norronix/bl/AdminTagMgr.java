@@ -75,7 +75,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
 
         try
         {
-            if (search.getLanguageId() == -1)
+            if (search.getLanguageId() == AdminLanguageMgr.DEFAULT_LANG)
             {
                 search.setLanguageId(getAdminLanguageMgr().getDefaultLanguageId());
                 if (log.isDebugEnabled())
@@ -140,7 +140,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
             // A language id of 0 or -2 asks for every language: the page is fetched in the default
             // language only, and each row is then expanded with its other-language records, so
             // paging and the total count apply to default-language tags only.
-            if (search.getLanguageId() == 0 || search.getLanguageId() == -2)
+            if (search.getLanguageId() == 0 || search.getLanguageId() == AdminLanguageMgr.ALL_LANGUAGES)
             {
                 // Get all other languages where the tag id is equal to the
                 // one above and language is not equal to single language. The
@@ -321,7 +321,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
         // For the all-languages values 0 and -2, the filter falls back to the default language
         // instead of using the raw value. getTags and getTagsCount both depend on this to page
         // over default-language rows only.
-        if (search.getLanguageId() == 0 || search.getLanguageId() == -2)
+        if (search.getLanguageId() == 0 || search.getLanguageId() == AdminLanguageMgr.ALL_LANGUAGES)
         {
             langSet = true;
         }
@@ -477,7 +477,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
             // Get default language
             int defaultLangId = getAdminLanguageMgr().getDefaultLanguageId();
 
-            if (search.getLanguageId() == -1)
+            if (search.getLanguageId() == AdminLanguageMgr.DEFAULT_LANG)
             {
                 search.setLanguageId(defaultLangId);
             }
@@ -500,7 +500,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
             boolean allLanguages = false;
             // Language ids 0 and -2 mean every language. In that case the language filter is left
             // out of the search criteria and the default language is added explicitly below.
-            if (search.getLanguageId() == 0 || search.getLanguageId() == -2)
+            if (search.getLanguageId() == 0 || search.getLanguageId() == AdminLanguageMgr.ALL_LANGUAGES)
             {
                 allLanguages = true;
             }
@@ -778,7 +778,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
             // Establish the language Id of the entity we want to insert
             int objLang = instance.getLanguageId();
             // A language id of -1 is stored as the default language.
-            if (instance.getLanguageId() == -1)
+            if (instance.getLanguageId() == AdminLanguageMgr.DEFAULT_LANG)
             {
                 objLang = getAdminLanguageMgr().getDefaultLanguageId();
             }
@@ -936,7 +936,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
 
             // Establish the language Id of the entity we want to insert
             int objLang = instance.getLanguageId();
-            if (instance.getLanguageId() == -1)
+            if (instance.getLanguageId() == AdminLanguageMgr.DEFAULT_LANG)
             {
                 objLang = getAdminLanguageMgr().getDefaultLanguageId();
             }
@@ -1482,7 +1482,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
     public AdminTagGroup[] getTagGroupsPerCategory(int catId, int languageId) throws Exception
     {
         int langId = languageId;
-        if (languageId == -1)
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG)
         {
             langId = getAdminLanguageMgr().getDefaultLanguageId();
         }
@@ -1755,7 +1755,7 @@ public class AdminTagMgr extends AdminBaseMgr implements AdminTagMgrIf
     public AdminTag[] getTagsPerProduct(int productId, int languageId) throws Exception
     {
         int langId = languageId;
-        if (languageId == -1)
+        if (languageId == AdminLanguageMgr.DEFAULT_LANG)
         {
             langId = getAdminLanguageMgr().getDefaultLanguageId();
         }
