@@ -50,7 +50,7 @@ public class DataIntegrityChecker
     private static String password = null;
     private static String adminEngineClassname = "com.norronix.bl.KKAdmin";
     private static String customOption = null;
-    private static int dataArea = -1;
+    private static int dataArea = AdminDataIntegrityOptions.DATA_AREA_NONE;
     private static boolean attemptRepair = false;
     private static int engineMode = 0;
     private static boolean customersShared = false;
