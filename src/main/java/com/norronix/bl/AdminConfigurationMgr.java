@@ -446,7 +446,7 @@ public class AdminConfigurationMgr extends AdminBaseMgr implements AdminConfigur
         // out in one statement, and an empty list issues none.
         for (int i = 0; i < configs.length; i++)
         {
-            if (configs[i].getStatusId() == 3)
+            if (configs[i].getStatusId() == NorroNixConstants.STATUS_DELETED)
             {
                 changesDetected = true;
                 if (log.isDebugEnabled())
@@ -475,7 +475,7 @@ public class AdminConfigurationMgr extends AdminBaseMgr implements AdminConfigur
             // A status 2 entry is written as a new row and gets a new id from the database. Any id
             // the entry already carries is ignored, and the same timestamp is used for every
             // insert in this call.
-            if (configs[i].getStatusId() == 2)
+            if (configs[i].getStatusId() == NorroNixConstants.STATUS_INSERTED)
             {
                 changesDetected = true;
                 if (log.isDebugEnabled())
@@ -508,7 +508,8 @@ public class AdminConfigurationMgr extends AdminBaseMgr implements AdminConfigur
         // Every other status is treated as a possible update against the original values.
         for (int i = 0; i < configs.length; i++)
         {
-            if (configs[i].getStatusId() != 3 && configs[i].getStatusId() != 2)
+            if (configs[i].getStatusId() != NorroNixConstants.STATUS_DELETED
+                    && configs[i].getStatusId() != NorroNixConstants.STATUS_INSERTED)
             {
                 // The original is found by key, so the two arrays may be in different orders.
                 // Find the index of this key in the original config list
