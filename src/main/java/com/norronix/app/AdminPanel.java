@@ -74,8 +74,8 @@ public class AdminPanel implements AdminObjectIf
 		int i = 0;
 		while (i < ca.size())
 		{
-			Column bob = ca.get(i++);
-			String column = bob.getSqlExpression();
+			Column col = ca.get(i++);
+			String column = col.getSqlExpression();
 			if (column.equals(BasePanelPeer.PANEL_ID.getSqlExpression()))
 			{
 				// id is set only when PANEL_ID is among the selected columns; otherwise it stays

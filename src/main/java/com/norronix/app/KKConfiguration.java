@@ -149,7 +149,7 @@ public class KKConfiguration implements AdminObjectIf
     {
         // Each record value is read through the KKRecord wrapper, never straight from the Village
         // record.
-        KKRecord rrr = new KKRecord(rec);
+        KKRecord kkRec = new KKRecord(rec);
 
         // The select columns drive the mapping, so the order of columns in the criteria must match
         // the order of values in the record. A field whose column was not selected keeps its
@@ -168,42 +168,42 @@ public class KKConfiguration implements AdminObjectIf
             // value wins.
             if (name.equals(BaseConfigurationPeer.CONFIGURATION_ID.getColumnName()))
             {
-                configurationId = rrr.getValue(i).asInt();
+                configurationId = kkRec.getValue(i).asInt();
             } else if (name.equals(BaseConfigurationPeer.CONFIGURATION_GROUP_ID.getColumnName()))
             {
-                configurationGroupId = rrr.getValue(i).asInt();
+                configurationGroupId = kkRec.getValue(i).asInt();
             } else if (name.equals(BaseConfigurationPeer.CONFIGURATION_DESCRIPTION.getColumnName()))
             {
-                configurationDescription = rrr.getValue(i).asString();
+                configurationDescription = kkRec.getValue(i).asString();
             } else if (name.equals(BaseConfigurationPeer.CONFIGURATION_KEY.getColumnName()))
             {
-                configurationKey = rrr.getValue(i).asString();
+                configurationKey = kkRec.getValue(i).asString();
             } else if (name.equals(BaseConfigurationPeer.CONFIGURATION_TITLE.getColumnName()))
             {
-                configurationTitle = rrr.getValue(i).asString();
+                configurationTitle = kkRec.getValue(i).asString();
             } else if (name.equals(BaseConfigurationPeer.CONFIGURATION_VALUE.getColumnName()))
             {
-                configurationValue = rrr.getValue(i).asString();
+                configurationValue = kkRec.getValue(i).asString();
             } else if (name.equals(BaseConfigurationPeer.DATE_ADDED.getColumnName()))
             {
-                dateAdded = rrr.getValue(i).asUtilDate();
+                dateAdded = kkRec.getValue(i).asUtilDate();
             } else if (name.equals(BaseConfigurationPeer.LAST_MODIFIED.getColumnName()))
             {
-                lastModified = rrr.getValue(i).asUtilDate();
+                lastModified = kkRec.getValue(i).asUtilDate();
             } else if (name.equals(BaseConfigurationPeer.USE_FUNCTION.getColumnName()))
             {
-                useFunction = rrr.getValue(i).asString();
+                useFunction = kkRec.getValue(i).asString();
             } else if (name.equals(BaseConfigurationPeer.SET_FUNCTION.getColumnName()))
             {
-                setFunction = rrr.getValue(i).asString();
+                setFunction = kkRec.getValue(i).asString();
             } else if (name.equals(BaseConfigurationPeer.SORT_ORDER.getColumnName()))
             {
-                sortOrder = rrr.getValue(i).asInt();
+                sortOrder = kkRec.getValue(i).asInt();
             } else if (name.equals(BaseConfigurationPeer.RETURN_BY_API.getColumnName()))
             {
                 // The flag is stored as an integer column. Any non-zero value, including negatives
                 // such as -1, is treated as true; only 0 is false.
-                int retByApi = rrr.getValue(i).asInt();
+                int retByApi = kkRec.getValue(i).asInt();
                 if (retByApi == 0)
                 {
                     returnByApi = false;

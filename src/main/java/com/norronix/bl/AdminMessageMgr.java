@@ -979,7 +979,7 @@ public class AdminMessageMgr extends AdminBaseMgr implements
         KKApiMgrIf kkApiMgr = new KKApiMgr();
         KKApiObjIf kkApiObj = kkApiMgr.apiStart("importMsgs", false);
 
-        int isPtottal = 0;
+        int insertTotal = 0;
         int upTotal = 0;
         for (Enumeration<?> e = props.propertyNames(); e.hasMoreElements();)
         {
@@ -992,7 +992,7 @@ public class AdminMessageMgr extends AdminBaseMgr implements
             } else
             {
                 insertMsg(key, type, locale, value, false);
-                isPtottal++;
+                insertTotal++;
                 // Adding the key here is harmless, because a Properties object cannot hold the
                 // same key twice.
                 keys.add(key);
@@ -1000,8 +1000,8 @@ public class AdminMessageMgr extends AdminBaseMgr implements
         }
         if (log.isInfoEnabled())
         {
-            String msg = "Imported " + isPtottal + " and Updated " + upTotal + " messages of type " + type + " for locale " + locale;
-            long ttl = isPtottal + upTotal;
+            String msg = "Imported " + insertTotal + " and Updated " + upTotal + " messages of type " + type + " for locale " + locale;
+            long ttl = insertTotal + upTotal;
             if (ttl > 0)
             {
                 // The average is in whole milliseconds per key, using integer division. For
