@@ -722,27 +722,27 @@ public class AdminConfigurationMgr extends AdminBaseMgr implements AdminConfigur
      * 
      * @see com.norronix.blif.AdminConfigurationMgrIf#insertConfigurationGroup(com.norronix.app.AdminConfigurationGroup)
      */
-    public int insertConfigurationGroup(AdminConfigurationGroup AdminConfigurationGroup) throws TorqueException, KKAdminException
+    public int insertConfigurationGroup(AdminConfigurationGroup configGroup) throws TorqueException, KKAdminException
     {
         // Check for required input arguments
-        checkRequired(AdminConfigurationGroup, "AdminConfigurationGroup", "AdminConfigurationGroup");
+        checkRequired(configGroup, "AdminConfigurationGroup", "AdminConfigurationGroup");
         // Title and description are required. Sort order and visibility are taken as given.
-        checkRequired(AdminConfigurationGroup.getTitle(), "String", "Title");
-        checkRequired(AdminConfigurationGroup.getDescription(), "String", "Description");
+        checkRequired(configGroup.getTitle(), "String", "Title");
+        checkRequired(configGroup.getDescription(), "String", "Description");
 
         if (log.isDebugEnabled())
         {
             log.debug("insertConfigurationGroup()");
-            log.debug(AdminConfigurationGroup.toString());
+            log.debug(configGroup.toString());
         }
 
         KKCriteria crit = getNewCriteria(true);
 
-        crit.addForInsert(BaseConfigurationGroupPeer.CONFIGURATION_GROUP_DESC, AdminConfigurationGroup.getDescription());
-        crit.addForInsert(BaseConfigurationGroupPeer.CONFIGURATION_GROUP_TITLE, AdminConfigurationGroup.getTitle());
-        crit.addForInsert(BaseConfigurationGroupPeer.SORT_ORDER, AdminConfigurationGroup.getSortOrder());
+        crit.addForInsert(BaseConfigurationGroupPeer.CONFIGURATION_GROUP_DESC, configGroup.getDescription());
+        crit.addForInsert(BaseConfigurationGroupPeer.CONFIGURATION_GROUP_TITLE, configGroup.getTitle());
+        crit.addForInsert(BaseConfigurationGroupPeer.SORT_ORDER, configGroup.getSortOrder());
         // The visibility flag is stored as 1 or 0.
-        crit.addForInsert(BaseConfigurationGroupPeer.VISIBLE, AdminConfigurationGroup.isVisisble() ? 1 : 0);
+        crit.addForInsert(BaseConfigurationGroupPeer.VISIBLE, configGroup.isVisisble() ? 1 : 0);
 
         NumberKey newId = (NumberKey) KKBasePeer.doInsert(crit);
 

@@ -119,7 +119,7 @@ public class AdminEmailMgr extends AdminBaseMgr implements AdminEmailMgrIf
     @Override
     @Deprecated
     public void sendNewPasswordEmail(String emailAddr, String newPassword, 
-                                                      String emailSubject, String dateStr)
+                                                      String emailSubject, String languageCode)
             throws Exception
     {
         VelocityContext context = getVelocityContext();
@@ -151,8 +151,8 @@ public class AdminEmailMgr extends AdminBaseMgr implements AdminEmailMgrIf
          * Create a new Velocity Template using the specified Base Directory
          * and File Name
          */
-        String fileName = NEW_PASSWORD_TEMPLATE + "_" + dateStr + ".vm";
-        // A dateStr of "abc" loads "EmailNewPasswordAdmin_abc.vm".
+        String fileName = NEW_PASSWORD_TEMPLATE + "_" + languageCode + ".vm";
+        // A languageCode of "abc" loads "EmailNewPasswordAdmin_abc.vm".
         Template template = getTemplate(ve, "TEMPLATE_BASE_DIRECTORY",
                 fileName);
 
@@ -197,7 +197,7 @@ public class AdminEmailMgr extends AdminBaseMgr implements AdminEmailMgrIf
      * Same flow as sendNewPasswordEmail, except the subject always comes from the template.
      */
     @Override
-    public void sendNewPasswordEmail1(String emailAddr, String newPassword, String dateStr)
+    public void sendNewPasswordEmail1(String emailAddr, String newPassword, String languageCode)
     throws Exception
     {
         VelocityContext context = getVelocityContext();
@@ -229,7 +229,7 @@ public class AdminEmailMgr extends AdminBaseMgr implements AdminEmailMgrIf
          * Create a new Velocity Template using the specified Base Directory
          * and File Name
          */
-        String fileName = NEW_PASSWORD_TEMPLATE + "_" + dateStr + ".vm";
+        String fileName = NEW_PASSWORD_TEMPLATE + "_" + languageCode + ".vm";
         Template template = getTemplate(ve, "TEMPLATE_BASE_DIRECTORY",
                 fileName);
 
@@ -734,12 +734,12 @@ public class AdminEmailMgr extends AdminBaseMgr implements AdminEmailMgrIf
         /*
          * Determine whether we want to debug the email sessions
          */
-        String auth = getAdminConfigMgr().getConfigurationValue("DEBUG_EMAIL_SESSIONS");
+        String debugEmailSessions = getAdminConfigMgr().getConfigurationValue("DEBUG_EMAIL_SESSIONS");
         // If the row is missing, EmailConfig keeps its own default. Any value other than "true",
         // ignoring case, switches debugging off.
-        if (auth != null)
+        if (debugEmailSessions != null)
         {
-            if (auth.equalsIgnoreCase("true"))
+            if (debugEmailSessions.equalsIgnoreCase("true"))
             {
                 configData.setDebugEmail(true);
             } else

@@ -113,8 +113,8 @@ public class AdminModulesMgr extends AdminBaseMgr implements AdminModulesMgrIf
 
             for (int i = 0; i < staticData.getNumOtherModules(); i++)
             {
-                OtherModuleInterface shippingMod = staticData.getOtherModules()[i];
-                log.debug("Other Module " + (i + 1) + " = " + shippingMod.getModuleCode());
+                OtherModuleInterface otherMod = staticData.getOtherModules()[i];
+                log.debug("Other Module " + (i + 1) + " = " + otherMod.getModuleCode());
             }
         }
     }
@@ -440,16 +440,16 @@ public class AdminModulesMgr extends AdminBaseMgr implements AdminModulesMgrIf
      * 
      * @param className
      *            - name of the custom module
-     * @param pp
+     * @param options
      *            - payment parameters
      * @throws Exception
      */
     @Override
-    public NameValue[] callPaymentModule(String className, PaymentOptions pp) throws Exception
+    public NameValue[] callPaymentModule(String className, PaymentOptions options) throws Exception
     {
         AdminPaymentIf adminPayIf = getPaymentModuleForName(className);
 
-        return adminPayIf.execute(pp);
+        return adminPayIf.execute(options);
     }
 
     /**

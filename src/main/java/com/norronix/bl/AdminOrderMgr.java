@@ -1761,7 +1761,7 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
     }
 
     @Override
-    public void calculateTotals(int scale, int defaultZone, AdminOrderProduct aoProd)
+    public void calculateTotals(int scale, int quantityRule, AdminOrderProduct aoProd)
     {
         // With no price, no totals are set and the product is left unchanged.
         if (aoProd.getPrice() == null)
@@ -1812,12 +1812,12 @@ public class AdminOrderMgr extends AdminBaseMgr implements AdminOrderMgrIf {
         aoProd.setFinalPriceExTax(price);
         // The final inc-tax price is computed for a quantity of 1, so it is a unit price.
         aoProd.setFinalPriceIncTax(price.add(TaxUtils.getTaxAmount(aoProd.getTaxRate(), price, 1,
-                scale, defaultZone)));
+                scale, quantityRule)));
         // For example, 22.50 times a quantity of 2 gives a total ex-tax price of 45.00.
         aoProd.setTotalPriceExTax(price.multiply(new BigDecimal(aoProd.getQuantity())));
         // Tax is computed once for the whole quantity, not as the unit tax times the quantity.
         aoProd.setTax(TaxUtils.getTaxAmount(aoProd.getTaxRate(), price, aoProd.getQuantity(), scale,
-                defaultZone));
+                quantityRule));
         aoProd.setTotalPriceIncTax(aoProd.getTotalPriceExTax().add(aoProd.getTax()));
     }
 

@@ -917,20 +917,20 @@ public class AdminSecurityMgr extends AdminBaseMgr implements AdminSecurityMgrIf
 
         List<Record> lrec = KKBasePeer.doSelect(c);
         int i = 0;
-        AdminRole[] prodArr = new AdminRole[lrec.size()];
+        AdminRole[] roleArr = new AdminRole[lrec.size()];
 
         Iterator<Record> it = lrec.iterator();
         while (it.hasNext())
         {
             Record rec = it.next();
-            AdminRole pnl = new AdminRole(rec, c);
-            prodArr[i++] = pnl;
+            AdminRole role = new AdminRole(rec, c);
+            roleArr[i++] = role;
         }
         
         // Now add the panels and the api calls 
-        for (i = 0; i < prodArr.length; i++)
+        for (i = 0; i < roleArr.length; i++)
         {
-            AdminRole role = prodArr[i];
+            AdminRole role = roleArr[i];
             
             AdminPanel[] panels = getPanelsPerRole(role.getId());
             role.setPanels(panels);
@@ -938,7 +938,7 @@ public class AdminSecurityMgr extends AdminBaseMgr implements AdminSecurityMgrIf
             role.setApiCalls(apiCalls);
         }
 
-        return prodArr;
+        return roleArr;
     }
 
     /**
@@ -1040,17 +1040,17 @@ public class AdminSecurityMgr extends AdminBaseMgr implements AdminSecurityMgrIf
 
         List<Record> lrec = KKBasePeer.doSelect(c);
         int i = 0;
-        AdminPanel[] prodArr = new AdminPanel[lrec.size()];
+        AdminPanel[] panelArr = new AdminPanel[lrec.size()];
 
         Iterator<Record> it = lrec.iterator();
         while (it.hasNext())
         {
             Record rec = it.next();
             AdminPanel pnl = new AdminPanel(rec, c);
-            prodArr[i++] = pnl;
+            panelArr[i++] = pnl;
         }
         
-        return prodArr;
+        return panelArr;
     }
     
     /* (non-Javadoc)
@@ -1075,17 +1075,17 @@ public class AdminSecurityMgr extends AdminBaseMgr implements AdminSecurityMgrIf
 
         List<Record> lrec = KKBasePeer.doSelect(c);
         int i = 0;
-        AdminApiCall[] prodArr = new AdminApiCall[lrec.size()];
+        AdminApiCall[] apiCallArr = new AdminApiCall[lrec.size()];
 
         Iterator<Record> it = lrec.iterator();
         while (it.hasNext())
         {
             Record rec = it.next();
-            AdminApiCall pnl = new AdminApiCall(rec, c);
-            prodArr[i++] = pnl;
+            AdminApiCall apiCall = new AdminApiCall(rec, c);
+            apiCallArr[i++] = apiCall;
         }
         
-        return prodArr;
+        return apiCallArr;
     }
 
     /* (non-Javadoc)
@@ -1107,17 +1107,17 @@ public class AdminSecurityMgr extends AdminBaseMgr implements AdminSecurityMgrIf
 
         List<Record> lrec = KKBasePeer.doSelect(c);
         int i = 0;
-        AdminPanel[] prodArr = new AdminPanel[lrec.size()];
+        AdminPanel[] panelArr = new AdminPanel[lrec.size()];
 
         Iterator<Record> it = lrec.iterator();
         while (it.hasNext())
         {
             Record rec = it.next();
             AdminPanel pnl = new AdminPanel(rec, c);
-            prodArr[i++] = pnl;
+            panelArr[i++] = pnl;
         }
         
-        return prodArr;
+        return panelArr;
     }
     
     /* (non-Javadoc)
@@ -1139,17 +1139,17 @@ public class AdminSecurityMgr extends AdminBaseMgr implements AdminSecurityMgrIf
 
         List<Record> lrec = KKBasePeer.doSelect(c);
         int i = 0;
-        AdminApiCall[] prodArr = new AdminApiCall[lrec.size()];
+        AdminApiCall[] apiCallArr = new AdminApiCall[lrec.size()];
 
         Iterator<Record> it = lrec.iterator();
         while (it.hasNext())
         {
             Record rec = it.next();
-            AdminApiCall pnl = new AdminApiCall(rec, c);
-            prodArr[i++] = pnl;
+            AdminApiCall apiCall = new AdminApiCall(rec, c);
+            apiCallArr[i++] = apiCall;
         }
         
-        return prodArr;
+        return apiCallArr;
     }
 
     /* (non-Javadoc)
