@@ -240,7 +240,7 @@ public class ExecuteSQL
      */
     public static int execute(File inputFile, File propsConfig, String storeId, boolean debug)
     {
-        return execute(inputFile, propsConfig, storeId, null, false);
+        return execute(inputFile, propsConfig, storeId, null, debug);
     }
     
     /**
