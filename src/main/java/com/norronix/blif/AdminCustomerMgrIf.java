@@ -284,25 +284,25 @@ public interface AdminCustomerMgrIf
      *            Name of the email template to check for. This is only used if the
      *            useTemplate parameter is set to true and if the configuration
      *            variable EMAIL_USE_TEMPLATES is also set to true.
-     * @param dailyBestSeller
-     *            Used in template replacements
-     * @param rowSeparator
-     *            used in template replacements
-     * @param coupon
-     *            Used in template replacements
-     * @param prodShortDesc
-     *            used in template replacements
-     * @param xSellCoupon
-     *            Used in template replacements
-     * @param maxCustomers
-     *            maximum number of customers to which this email can be sent
+     * @param templateParam1
+     *            Put in the template context as obj1
+     * @param templateParam2
+     *            put in the template context as obj2
+     * @param templateParam3
+     *            Put in the template context as obj3
+     * @param templateParam4
+     *            put in the template context as obj4
+     * @param templateParam5
+     *            Put in the template context as obj5
+     * @param nbrOfThreads
+     *            number of threads used to send the emails (5 if not positive)
      * @throws TorqueException
      * @throws DataSetException
      * @throws Exception
      */
     public void sendTemplateEmailToCustomers(AdminCustomerSearch customerSearch, String templateName,
-            Object dailyBestSeller, Object rowSeparator, Object coupon, Object prodShortDesc, Object xSellCoupon,
-            int maxCustomers)
+            Object templateParam1, Object templateParam2, Object templateParam3, Object templateParam4, Object templateParam5,
+            int nbrOfThreads)
             throws TorqueException, DataSetException, Exception;
 
     /**
@@ -318,18 +318,18 @@ public interface AdminCustomerMgrIf
      *            Name of the email template to check for. This is only used if the
      *            useTemplate parameter is set to true and if the configuration
      *            variable EMAIL_USE_TEMPLATES is also set to true.
-     * @param dailyBestSeller
-     *            Used in template replacements
-     * @param rowSeparator
-     *            used in template replacements
-     * @param coupon
-     *            Used in template replacements
-     * @param prodShortDesc
-     *            used in template replacements
-     * @param xSellCoupon
-     *            Used in template replacements
-     * @param maxCustomers
-     *            maximum number of customers to which this email can be sent
+     * @param templateParam1
+     *            Put in the template context as obj1
+     * @param templateParam2
+     *            put in the template context as obj2
+     * @param templateParam3
+     *            Put in the template context as obj3
+     * @param templateParam4
+     *            put in the template context as obj4
+     * @param templateParam5
+     *            Put in the template context as obj5
+     * @param nbrOfThreads
+     *            number of threads used to send the emails (5 if not positive)
      * @param emailOpts
      *            used to determine additional replacements in the email
      * @throws TorqueException
@@ -337,8 +337,8 @@ public interface AdminCustomerMgrIf
      * @throws Exception
      */
     public void sendTemplateEmailToCustomersWithOptions(AdminCustomerSearch customerSearch, String templateName,
-            Object dailyBestSeller, Object rowSeparator, Object coupon, Object prodShortDesc, Object xSellCoupon,
-            int maxCustomers, AdminEmailOptions emailOpts)
+            Object templateParam1, Object templateParam2, Object templateParam3, Object templateParam4, Object templateParam5,
+            int nbrOfThreads, AdminEmailOptions emailOpts)
             throws TorqueException, DataSetException, Exception;
 
     /**

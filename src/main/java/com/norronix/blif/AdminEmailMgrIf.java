@@ -33,97 +33,94 @@ public interface AdminEmailMgrIf
     /**
      * Sends a new password email
      *
-     * @param name
-     *            Name of the user getting the new password
-     * @param email
+     * @param emailAddr
      *            Email address of the user
-     * @param password
+     * @param newPassword
      *            The newly assigned password
+     * @param emailSubject
+     *            The email subject, or null to use the subject from the template
      * @param language
      *            What language to use for the email
      * @throws Exception
      */
     @Deprecated
-    public void sendNewPasswordEmail(String name, String email, String password, String language) throws Exception;
+    public void sendNewPasswordEmail(String emailAddr, String newPassword, String emailSubject, String language) throws Exception;
 
     /**
      * Send a new password email by picking up the template from the email
      * templates folder and using the name of the locale as a pattern
      *
-     * @param name
-     *            Name of the user getting the new password
-     * @param email
+     * @param emailAddr
      *            Email address of the user
-     * @param password
+     * @param newPassword
      *            The newly assigned password
+     * @param languageCode
+     *            Language code used to pick the email template
      * @throws Exception
      */
-    public void sendNewPasswordEmail1(String name, String email, String password) throws Exception;
+    public void sendNewPasswordEmail1(String emailAddr, String newPassword, String languageCode) throws Exception;
 
     /**
      * Sends an email message in HTML format
      *
      * @param toAddress
      *            The destination email address
-     * @param toName
-     *            The destination email name
      * @param subject
      *            The email subject
-     * @param selfCopy
-     *            Set to true if KonaKart config variable EMAIL_SELF_COPY should be
-     *            set to true in order to copy the message to hte store owner.
-     * @param message
-     *            The email body
-     * @param throwExceptionOnError
-     *            Set to true to throw an exception on error
+     * @param htmlMessage
+     *            The email body in HTML
+     * @param isCopySettingEnabled
+     *            Set to true to send blind copies of the message
+     * @param bcc
+     *            The blind copy addresses, or null for SEND_EXTRA_EMAILS_TO
+     * @param async
+     *            Set to true to send the email on a background thread
      * @throws KKAdminException
      */
-    public void sendHTML(String toAddress, String toName, String subject, boolean selfCopy, String message, boolean throwExceptionOnError) throws KKAdminException;
+    public void sendHTML(String toAddress, String subject, String htmlMessage, boolean isCopySettingEnabled, String bcc, boolean async) throws KKAdminException;
 
     /**
      * Sends an email message in text format
      *
      * @param toAddress
      *            The destination email address
-     * @param toName
-     *            The destination email name
      * @param subject
      *            The email subject
-     * @param selfCopy
-     *            Set to true if KonaKart config variable EMAIL_SELF_COPY should be
-     *            set to true in order to copy the message to hte store owner.
-     * @param message
+     * @param msg
      *            The email body
-     * @param throwExceptionOnError
-     *            Set to true to throw an exception on error
+     * @param isCopySettingEnabled
+     *            Set to true to send blind copies of the message
+     * @param bcc
+     *            The blind copy addresses, or null for SEND_EXTRA_EMAILS_TO
+     * @param async
+     *            Set to true to send the email on a background thread
      * @throws KKAdminException
      */
-    public void sendText(String toAddress, String toName, String subject, boolean selfCopy, String message, boolean throwExceptionOnError)
+    public void sendText(String toAddress, String subject, String msg, boolean isCopySettingEnabled, String bcc, boolean async)
             throws KKAdminException;
 
     /**
      * Sends an email message in text format
      *
-     * @param fromAddress
-     *            The source email address
-     * @param fromName
-     *            The source email name
      * @param toAddress
      *            The destination email address
-     * @param toName
-     *            The destination email name
+     * @param fromAddress
+     *            The source email address
+     * @param replyTo
+     *            The reply-to address, or null for the configured one
      * @param subject
      *            The email subject
-     * @param selfCopy
-     *            Set to true if KonaKart config variable EMAIL_SELF_COPY should be
-     *            set to true in order to copy the message to hte store owner.
      * @param message
      *            The email body
-     * @param throwExceptionOnError
-     *            Set to true to throw an exception on errors
+     * @param isCopySettingEnabled
+     *            Set to true to send blind copies of the message
+     * @param bcc
+     *            The blind copy addresses, or null for SEND_EXTRA_EMAILS_TO
+     * @param async
+     *            Set to true to send the email on a background thread
      * @throws KKAdminException
      */
-    public void sendText(String fromAddress, String fromName, String toAddress, String toName, String subject, boolean selfCopy, String message, boolean throwExceptionOnError)
+    public void sendText(String toAddress, String fromAddress, String replyTo, String subject, String message, boolean isCopySettingEnabled, String bcc, boolean async)
             throws KKAdminException;
 
     /**
@@ -214,20 +211,20 @@ public interface AdminEmailMgrIf
      *            Name of the email template to check for. This is only used if the
      *            useTemplate parameter is set to true and if the configuration
      *            variable EMAIL_USE_TEMPLATES is also set to true.
-     * @param dailyBestSeller
-     *            Used in template replacements
-     * @param rowSeparator
-     *            Used in template replacements
-     * @param coupon
-     *            Used in template replacements
-     * @param prodShortDesc
-     *            Used in template replacements
-     * @param xSellCoupon
-     *            Used in template replacements
+     * @param obj1
+     *            Put in the template context as obj1
+     * @param obj2
+     *            Put in the template context as obj2
+     * @param obj3
+     *            Put in the template context as obj3
+     * @param obj4
+     *            Put in the template context as obj4
+     * @param obj5
+     *            Put in the template context as obj5
      * @param emailOpts
      *            Used to determine additional replacements in the email
      * @throws Exception
      */
-    public void sendTemplateEmail(AdminCustomer cust, String templateName, Object dailyBestSeller, Object rowSeparator, Object coupon, Object prodShortDesc, Object xSellCoupon, AdminEmailOptions emailOpts) throws Exception;
+    public void sendTemplateEmail(AdminCustomer cust, String templateName, Object obj1, Object obj2, Object obj3, Object obj4, Object obj5, AdminEmailOptions emailOpts) throws Exception;
 
 }

@@ -37,13 +37,13 @@ public interface AdminOrderMgrIf
      * Returns the number of orders in the database according to a given store
      * Id.
      * 
-     * @param storeId
-     *            - filter by the store ID
+     * @param orderStatusId
+     *            - filter by the order status ID
      * @return the number of orders
      * @throws TorqueException
      * @throws DataSetException
      */
-    public abstract int getOrderCount(int storeId) throws TorqueException,
+    public abstract int getOrderCount(int orderStatusId) throws TorqueException,
             DataSetException;
 
     /**
@@ -98,28 +98,28 @@ public interface AdminOrderMgrIf
      * Updates order details in a similar fashion to the updateOrderStatus() method but allowing more specific data to be updated.
      * 
      * @param orderId
-     * @param langId
+     * @param orderStatusId the new order status id
      * @param comments
      * @param notify
      * @param update
      * @throws Exception
      */
-    public abstract void updateOrder(int orderId, int langId, String comments,
+    public abstract void updateOrder(int orderId, int orderStatusId, String comments,
             boolean notify, AdminOrderUpdate update) throws Exception;
 
     /**
      * Updates order details in a similar fashion to the updateOrderStatus() method but allowing more specific data to be updated.
      * 
      * @param orderId
-     * @param langId
+     * @param orderStatusId the new order status id
      * @param comments
      * @param notify
      * @param update
-     * @param trackingCode 
+     * @param storeId the store to update the order in, or null for the default store
      * @throws Exception
      */
-    public abstract void updateOrder(int orderId, int langId, String comments,
-            boolean notify, AdminOrderUpdate update, String trackingCode) throws Exception;
+    public abstract void updateOrder(int orderId, int orderStatusId, String comments,
+            boolean notify, AdminOrderUpdate update, String storeId) throws Exception;
     
     /**
      * Updates the order status according to the given Order details.
@@ -163,12 +163,12 @@ public interface AdminOrderMgrIf
      * 
      * @param orderId the order id
      * @param langId Language Id used to format the order
-     * @param excludeNotOK if true then don't include IPN orders whose status isn't OK
+     * @param shareProducts if true then the order is read across the stores that share products
      * @return the  AdminOrder object
      * @throws Exception 
      */
     public abstract AdminOrder getOrderForOrderId(int orderId, int langId,
-            boolean excludeNotOK) throws Exception;
+            boolean shareProducts) throws Exception;
     
 
     /**
@@ -194,15 +194,15 @@ public interface AdminOrderMgrIf
     /**
      * Calculates the totals of the supplied order product.
      * 
-     * @param taxZoneId
-     *            a taxZoneId
-     * @param storeId
-     *            a storeId
-     * @param order
+     * @param scale
+     *            the number of decimal places used for rounding
+     * @param quantityRule
+     *            if 1 then tax is rounded per unit and multiplied by the quantity
+     * @param orderProduct
      *            an AdminOrderProduct object
      */
-    public abstract void calculateTotals(int taxZoneId, int storeId,
-            AdminOrderProduct order);
+    public abstract void calculateTotals(int scale, int quantityRule,
+            AdminOrderProduct orderProduct);
 
     /**
      * Deletes the order given by the orderId passed in.
