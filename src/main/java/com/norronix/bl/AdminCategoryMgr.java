@@ -913,13 +913,13 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
     /**
      * Only DELETE_CHILDREN and ATTACH_CHILDREN_TO_PARENT are accepted; any other value throws.
      */
-    public void deleteCategoryTree(int categoryId, int options)
+    public void deleteCategoryTree(int categoryId, int childrenOption)
             throws Exception {
 
-        if (options == DELETE_CHILDREN) {
+        if (childrenOption == DELETE_CHILDREN) {
             // Delete the complete category tree
             deleteCatAndChildren(categoryId);
-        } else if (options == ATTACH_CHILDREN_TO_PARENT) {
+        } else if (childrenOption == ATTACH_CHILDREN_TO_PARENT) {
             // Delete all children associated with the category and attach them
             // to the parent of the category to be deleted
             AdminCategory cat = getCategory(categoryId, false, AdminLanguageMgr.DEFAULT_LANG);
@@ -1007,7 +1007,7 @@ public class AdminCategoryMgr extends AdminBaseMgr implements
             deleteSingleCategory(categoryId);
 
         } else {
-            throw new KKAdminException("The options value of " + options
+            throw new KKAdminException("The options value of " + childrenOption
                     + " is not valid.");
         }
     }

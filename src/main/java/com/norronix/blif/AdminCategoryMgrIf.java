@@ -34,16 +34,14 @@ public interface AdminCategoryMgrIf
      * with no parent) are included and will each have their own tree structures as
      * detailed above.
      *
-     * @param categoryId
-     *            The category id of the category we wish to return
-     * @param activeOnly
-     *            If true only active categories are included, otherwise ALL
-     *            categories are included. Note that if a category is in
-     *            active=false mode, then so are all its children categories.
+     * @param languageId
+     *            The language id used for the category names
+     * @param addProductNumbers
+     *            If true the number of products in each category is added
      * @return array of AdminCategory objects
      * @throws Exception
      */
-    public AdminCategory[] getCategoryTree(int categoryId, boolean activeOnly) throws Exception;
+    public AdminCategory[] getCategoryTree(int languageId, boolean addProductNumbers) throws Exception;
 
     /**
      * Return a list of all categories, active and inactive
@@ -82,25 +80,27 @@ public interface AdminCategoryMgrIf
      *
      * @param languageId
      * @param categoryId
-     * @param activeOnly
+     * @param includeChildren
+     *            If true the child categories are included
      * @return Returns the category identified by the categoryId or null if doesn't
      *         exist
      * @throws Exception
      */
-    public AdminCategory getCategory(int categoryId, boolean activeOnly, int languageId) throws Exception;
+    public AdminCategory getCategory(int categoryId, boolean includeChildren, int languageId) throws Exception;
 
     /**
      *
      * @param categoryId
-     * @param activeOnly
+     * @param includeChildren
+     *            If true the child categories are included
      * @param languageId
-     * @param name
-     *            The name of the category, this is optional.
+     * @param storeId
+     *            The store to read from, or null for the current store
      * @return Returns a category identified by the categoryId or null if doesn't
      *         exist.
      * @throws Exception
      */
-    public AdminCategory getCategory(int categoryId, boolean activeOnly, int languageId, String name) throws Exception;
+    public AdminCategory getCategory(int categoryId, boolean includeChildren, int languageId, String storeId) throws Exception;
 
     /**
      * Determines if a category exists
@@ -156,12 +156,12 @@ public interface AdminCategoryMgrIf
      *
      * @param categoryId
      *            The categoryId of the category root that should get deleted.
-     * @param deleteProducts
-     *            If this switch is set to true, then all the products related to
-     *            the categories deleted are deleted themselves.
+     * @param childrenOption
+     *            DELETE_CHILDREN (1) to delete the child categories, or
+     *            ATTACH_CHILDREN_TO_PARENT (2) to attach them to the parent
      * @throws Exception
      */
-    public void deleteCategoryTree(int categoryId, int deleteProducts) throws Exception;
+    public void deleteCategoryTree(int categoryId, int childrenOption) throws Exception;
 
     /**
      * Deletes a single category if it is not linked with products or if it is not a

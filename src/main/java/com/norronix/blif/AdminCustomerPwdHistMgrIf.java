@@ -10,17 +10,17 @@ import com.norronix.app.KKAdminException;
  */
 public interface AdminCustomerPwdHistMgrIf {
 
-	public int insertCustomerPasswordHistory(AdminCustomerPasswordHistory pwd) throws KKAdminException;
+	public int insertCustomerPasswordHistory(AdminCustomerPasswordHistory passwordHistory) throws KKAdminException;
 
 	public void deleteCustomerPasswordHistoryById(int id) throws KKAdminException;
 
-	public void updateCustomerPasswordHistory(AdminCustomerPasswordHistory ph) throws KKAdminException;
+	public void updateCustomerPasswordHistory(AdminCustomerPasswordHistory passwordHistory) throws KKAdminException;
 
 	public AdminCustomerPasswordHistory[] getCustomerPasswordHistory (int customerId, int recordLimit) throws KKAdminException;
 
 	public boolean checkPasswordValidity(String passwordToCheck, int customerId) throws KKAdminException;
 
-	public boolean hasPasswordExpired(String login, int customerId) throws KKAdminException;
+	public boolean hasPasswordExpired(String password, int customerId) throws KKAdminException;
 
 	public boolean hasPasswordBeenUsedBefore(String password, int customerId) throws KKAdminException;
 

@@ -10,17 +10,17 @@ public interface AdminExecuteMgrIf
 	/**
 	 * Executes the command/arguments passed in
 	 * 
-	 * @param arg1
-	 *            first argument i.e. the command if the mode is 'cmd'
+	 * @param sessionId
+	 *            session id that replaces any SESSION_ID argument
 	 * 
-	 * @param arg2
-	 *            second argument ignored if the mode is 'cmd'
+	 * @param className
+	 *            full name of the class to instantiate
 	 * 
-	 * @param mode
-	 *            Format of the command
+	 * @param method
+	 *            name of the method to call
 	 * 
-	 * @param envp
-	 *            Array of environment variables
+	 * @param methodArgs
+	 *            String arguments passed to the method
 	 * 
 	 * @return A string containing the return code and output of the executed
 	 *         command as follows: <blockquote>
@@ -36,7 +36,7 @@ public interface AdminExecuteMgrIf
 	 * 
 	 * @throws Exception
 	 */
-    public String execute(String arg1, String arg2, String mode, String[] envp)
+    public String execute(String sessionId, String className, String method, String[] methodArgs)
             throws Exception;
 
 }

@@ -26,12 +26,12 @@ public interface AdminFileMgrIf
      * 
      * @param name
      *            the name of the file
-     * @param numBytes
-     *            the number of bytes to retrieve from the file
+     * @param offset
+     *            the number of characters to skip from the start of the file
      * @return the contents of the file as a String
      * @throws KKAdminException
      */
-    public abstract String getFileContents(String name, int numBytes)
+    public abstract String getFileContents(String name, int offset)
             throws KKAdminException;
 
     /**
@@ -92,12 +92,12 @@ public interface AdminFileMgrIf
      * 
      * @param path
      *            path of the directory to search
-     * @param search
-     *            Specification of the search
+     * @param extension
+     *            File name ending to match, or null for all files
      * @return An array of files matching the search
      * @throws KKAdminException
      */
-    public AdminFile[] getFiles(String path, String search)
+    public AdminFile[] getFiles(String path, String extension)
             throws KKAdminException;
 
     /**

@@ -12,38 +12,38 @@ public interface AdminHtmlMgrIf
      * Returns a dynamic html page such as the product page or the shopping cart
      * page.
      * 
-     * @param sessionId
-     *            Id of the session
-     * @param custId
-     *            Customer ID - this may be zero if there is no user logged in
+     * @param type
+     *            The page type: 1 detail, 2 invoice, 3 packing list, 9 template
+     * @param orderId
+     *            Id of the order to display
      * @param languageId
      *            The language Id to use in formatting the html
-     * @param pageName
-     *            Identifies the HTML page to be returned
+     * @param templateName
+     *            The template to use when the type is 9
      * @return the generated HTML file
      * @throws Exception
      */
-    public abstract String getHtml(int sessionId, int custId,
-            int languageId, String pageName) throws Exception;
+    public abstract String getHtml(int type, int orderId,
+            int languageId, String templateName) throws Exception;
 
     /**
      * Returns an HTML page that has already been requested and compiled.
      * 
-     * @param sessionId
-     *            Id of the session
-     * @param custId
-     *            Customer ID - this may be zero if there is no user logged in
+     * @param type
+     *            The page type: 1 detail, 2 invoice, 3 packing list, 9 template
+     * @param orderId
+     *            Id of the order to display
      * @param languageId
      *            The language Id to use in formatting the html
-     * @param clientId
-     *            Id of the cached page
-     * @param pageName
-     *            Identifies the HTML page to be returned
+     * @param templateName
+     *            The template to use when the type is 9
+     * @param custom1
+     *            A custom value passed to the template when the type is 9
      * @return the generated HTML file
      * @throws Exception
      */
-    public abstract String getHtml(int sessionId, int custId,
-            int languageId, String clientId, String pageName) throws Exception;
+    public abstract String getHtml(int type, int orderId,
+            int languageId, String templateName, String custom1) throws Exception;
 
     /**
      * Returns the Velocity Engine used to process the templates.

@@ -162,14 +162,14 @@ public interface AdminModulesMgrIf
     /**
      * Makes a call to a payment module class.
      * 
-     * @param moduleCode
-     *            module containing the desired method to call
+     * @param className
+     *            full class name of the payment module to call
      * @param options
      *            This carries the arguments for the call
      * @return an array of NameValue objects containing the result of the call
      * @throws Exception
      */
-    public abstract NameValue[] callPaymentModule(String moduleCode,
+    public abstract NameValue[] callPaymentModule(String className,
             PaymentOptions options) throws Exception;
 
 }

@@ -74,19 +74,18 @@ public interface AdminPromotionMgrIf
      *            works with <
      * @param promotionId
      *            the id of promotion
-     * @param languageId
-     *            the language of customer purchase for which we search and
-     *            create promotion
-     * @param topCustomerCount
-     *            the number of customers counted from top to add.
+     * @param customerRule
+     *            the customer rule to set on the promotion
+     * @param maxUse
+     *            the maximum number of uses allowed for each added customer
      * 
      * @throws KKAdminException
      * @throws TorqueException
      * @throws DataSetException
      */
     public void addCustomersToPromotion(Calendar lastOrderDate,
-            boolean addWithOrderSince, int promotionId, int languageId,
-            int topCustomerCount)
+            boolean addWithOrderSince, int promotionId, int customerRule,
+            int maxUse)
             throws KKAdminException, TorqueException, DataSetException;
 
     /**
@@ -173,16 +172,16 @@ public interface AdminPromotionMgrIf
      * 
      * @param promotionId
      *            Id of the promotion object to be fetch
-     * @param includeFromCategory
-     *            If true will include a list of the categories from which the
-     *            promotion applies
-     * @param includeDiscounts
+     * @param includeCoupons
+     *            If true will include the coupons of the promotion
+     * @param includeCounts
+     *            If true will include the counts of linked objects
      * @return AdminPromotion Object is returned
      * @throws TorqueException
      * @throws DataSetException
      */
     public AdminPromotion getPromotion(int promotionId,
-            boolean includeFromCategory, boolean includeDiscounts)
+            boolean includeCoupons, boolean includeCounts)
             throws TorqueException, DataSetException;
 
     /**
@@ -204,14 +203,15 @@ public interface AdminPromotionMgrIf
      * @param productSearch
      *            Options to limit, sort and filter objects returned in the
      *            search.
-     * @param promotionId
-     *            the promotion id to which the products are to be added
-     * @param languageId
+     * @param offset
+     *            the offset of the first product to return
+     * @param limit
+     *            the maximum number of products to return
      * @return list of products with details
      * @throws Exception
      */
     public AdminProducts getProductsPerPromotion(
-            AdminProductSearch productSearch, int promotionId, int languageId)
+            AdminProductSearch productSearch, int offset, int limit)
             throws Exception;
 
     /**
@@ -221,7 +221,7 @@ public interface AdminPromotionMgrIf
      * also pass gift certificates as AdminProduct arrays.
      */
     public AdminProducts getGiftCertificatesPerPromotion(
-            AdminProductSearch productSearch, int promotionId, int languageId)
+            AdminProductSearch productSearch, int offset, int limit)
             throws Exception;
 
     /**
@@ -271,12 +271,14 @@ public interface AdminPromotionMgrIf
      * 
      * @param customerArray
      * @param promotionId
-     * @param page
-     * @param pageSize
+     * @param customerRule
+     *            the customer rule to set on the promotion
+     * @param maxUse
+     *            the maximum number of uses allowed for each added customer
      * @throws TorqueException
      */
     public void addCustomersToPromotion(AdminCustomer[] customerArray,
-            int promotionId, int page, int pageSize)
+            int promotionId, int customerRule, int maxUse)
             throws TorqueException;
 
     /**
@@ -286,10 +288,11 @@ public interface AdminPromotionMgrIf
      * 
      * @param customerGroupIds
      * @param promotionId
-     * @param languageId
+     * @param customerGroupRule
+     *            the customer group rule to set on the promotion
      */
     public void addCustomerGroupsToPromotion(int[] customerGroupIds,
-            int promotionId, int languageId)
+            int promotionId, int customerGroupRule)
             throws Exception;
 
     /**
@@ -297,11 +300,13 @@ public interface AdminPromotionMgrIf
      * 
      * @param manufacturerArray
      * @param promotionId
+     * @param manufacturerRule
+     *            the manufacturer rule to set on the promotion
      * @throws KKAdminException
      * @throws TorqueException
      */
     public void addManufacturersToPromotion(AdminManufacturer[] manufacturerArray,
-            int promotionId, int languageId)
+            int promotionId, int manufacturerRule)
             throws TorqueException, KKAdminException;
 
     /**
@@ -320,10 +325,12 @@ public interface AdminPromotionMgrIf
      * 
      * @param categoryArray
      * @param promotionId
+     * @param categoryRule
+     *            the category rule to set on the promotion
      * @throws TorqueException
      */
     public void addCategoriesToPromotion(AdminCategory[] categoryArray,
-            int promotionId, int languageId)
+            int promotionId, int categoryRule)
             throws TorqueException;
 
     /**
@@ -331,11 +338,13 @@ public interface AdminPromotionMgrIf
      * 
      * @param productArray
      * @param promotionId
+     * @param productRule
+     *            the product rule to set on the promotion
      * @throws TorqueException
      * @throws KKAdminException
      */
     public void addProductsToPromotion(AdminProduct[] productArray,
-            int promotionId, int languageId)
+            int promotionId, int productRule)
             throws TorqueException, KKAdminException;
 
     /**

@@ -14,12 +14,12 @@ public interface AdminRemoteAccessMgrIf
     /**
      * Get data from a file on the KonaKart server
      * 
-     * @param fileName
-     *            name of the file to be read
+     * @param url
+     *            the URL to read from
      * @return the zip or csv data
      * @throws KKAdminException
      * @throws IOException
      */
-    public String readFromUrl(String fileName)
+    public String readFromUrl(String url)
             throws KKAdminException, IOException;
 }
