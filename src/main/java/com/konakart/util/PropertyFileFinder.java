@@ -1,10 +1,10 @@
 package com.konakart.util;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 import com.konakart.app.KKException;
 
@@ -64,13 +64,16 @@ public class PropertyFileFinder
      */
     public static String findProperties(String fileName) throws KKException
     {
-        String path = findPropertiesURL(fileName).getPath();
-        try
-        {
-            return URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
-        } catch (UnsupportedEncodingException e)
-        {
-            throw new KKException("Bad properties file path " + path, e);
-        }
+        return decodePath(findPropertiesURL(fileName).getPath());
+    }
+
+    /**
+     * @param urlPath
+     *            the path of a file URL
+     * @return the path as a file name: escapes such as %20 decoded, a + kept
+     */
+    public static String decodePath(String urlPath)
+    {
+        return URLDecoder.decode(urlPath.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 }

@@ -27,7 +27,6 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Collections;
@@ -508,12 +507,12 @@ public class AdminMessageMgr extends AdminBaseMgr implements
     public Properties loadMessageProperties(String path) throws KKAdminException
     {
         String filepath = path;
+        // URL paths encode spaces and other characters, so the path is decoded before it is read
+        // as a filename.
+        filepath = PropertyFileFinder.decodePath(filepath);
         Properties props = new Properties();
         try
         {
-            // URL paths encode spaces and other characters, so the path is decoded before it is
-            // read as a filename.
-            filepath = URLDecoder.decode(filepath.replace("+", "%2B"), "UTF-8");
             String msgs = FileUtils.readFileContentsFromFilename(filepath, getFileEncoding());
             // The decoded contents are loaded through a reader, so characters read with the
             // file encoding are kept as they are.
