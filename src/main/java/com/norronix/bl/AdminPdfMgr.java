@@ -93,9 +93,9 @@ public class AdminPdfMgr extends AdminBaseMgr implements AdminPdfMgrIf
                         : "packinglist_") + order.getId() + ".pdf";
             }
             String afterBase = getStoreId() + "/" + name;
-            File file = new File(getAdminConfigMgr().getConfigurationValue("PDF_BASE_DIRECTORY"), afterBase);
             File storeDir = new File(getAdminConfigMgr().getConfigurationValue("PDF_BASE_DIRECTORY"),
                     String.valueOf(getStoreId()));
+            File file = new File(storeDir, name);
             if (!file.getCanonicalPath().startsWith(storeDir.getCanonicalPath() + File.separator))
             {
                 throw new KKAdminException("Invalid target file name = " + name);
