@@ -652,10 +652,7 @@ public class AdminCurrencyMgr extends AdminBaseMgr implements AdminCurrencyMgrIf
         } catch (Exception e)
         {
             // Roll back the transaction when the delete or commit fails.
-            if (conn != null)
-            {
-                Transaction.safeRollback(conn);
-            }
+            Transaction.safeRollback(conn);
             throw new KKAdminException(e);
         }
     }
