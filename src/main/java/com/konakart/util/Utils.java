@@ -68,8 +68,9 @@ public class Utils
     }
 
     /**
-     * Escapes a value for a properties file: line breaks, tabs and characters outside ASCII. A
-     * backslash stays as it is, so the escape that KKMessages puts before a quote for SQL stands.
+     * Escapes a value for a properties file: line breaks, tabs and other control characters. Every
+     * other character stays as it is, so a backslash that KKMessages puts in for SQL stands, and
+     * letters outside ASCII are written in the encoding of the caller's file or console.
      * 
      * @param s
      * @return the escaped value, or null for null
@@ -89,7 +90,7 @@ public class Utils
                 buf.append("\\r");
             else if (c == '\t')
                 buf.append("\\t");
-            else if (c < 0x20 || c > 0x7e)
+            else if (c < 0x20)
                 buf.append(String.format("\\u%04x", (int) c));
             else
                 buf.append(c);

@@ -449,12 +449,13 @@ public class KKMessages
     }
   
     /**
-     * Only the message value passes through here. Each single quote becomes a backslash followed
-     * by the quote, so O'Brien is written as O\'Brien. The result then goes through
-     * Utils.escapePropertiesValue.
+     * Only the message value passes through here. Each backslash is doubled and each single quote
+     * becomes a backslash followed by the quote, so O'Brien is written as O\'Brien and C:\temp as
+     * C:\\temp. The result then goes through Utils.escapePropertiesValue.
      */
     private static String quoteForSQL(String in){
         String s = in;
+        s = s.replace("\\", "\\\\");
         s = s.replaceAll("'", "\\\\'");
         s = s.replaceAll(",", "\\,");
         s = Utils.escapePropertiesValue(s);

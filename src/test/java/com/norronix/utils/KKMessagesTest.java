@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,14 +42,16 @@ public class KKMessagesTest
     public void importsListsAndExportsMessages() throws Exception
     {
         TestDb.reset();
-        Programs.Result r = importFile("hello.key = Hello\nbye.key = Bye O'Brien, sir\n");
+        Programs.Result r = importFile(
+                "hello.key = Hello\nbye.key = Bye O'Brien, sir C:\\\\temp Gr\\u00f6\\u00dfe\\\\\n");
         assertTrue(r.output, r.output.contains("Imported Type 2 messages for locale en_GB"));
 
         File x = tmp.newFile();
         File q = tmp.newFile();
         run("-x", x.getPath(), "-l", "en_GB", "-t", "2");
-        assertTrue(Files.readString(x.toPath()).contains("hello.key  = Hello"));
-        r = run("-q", q.getPath(), "-l", "en_GB", "-t", "2");
+        assertTrue(Files.readString(x.toPath(), StandardCharsets.ISO_8859_1)
+                .contains("hello.key  = Hello"));
+        r = run("-q", q.getPath(), "-l", "en_GB", "-t", "2", "-en", "UTF-8");
         assertTrue(r.output, r.output.contains("containing inserts for 2 messages"));
 
         // -r removes the messages of that type and locale first
@@ -57,8 +60,11 @@ public class KKMessagesTest
         assertTrue(r.output, r.output.contains("hello.key   Hi"));
         assertFalse(r.output, r.output.contains("bye.key"));
 
-        // The SQL export puts the messages back as they were
-        Programs.run("com.norronix.db.ExecuteSQL", "-i", q.getPath(), "-p", Programs.PROPS);
+        // The SQL export puts the messages back as they were, backslashes and letters included
+        Programs.run("com.norronix.db.ExecuteSQL", "-i", q.getPath(), "-p", Programs.PROPS, "-e",
+                "UTF-8");
+        assertEquals(1, TestDb.count("select count(*) from kk_msg where msg_key = ? and msg_value = ?",
+                "bye.key", "Bye O'Brien, sir C:\\temp Gr\u00f6\u00dfe\\"));
         r = run("-lm");
         assertTrue(r.output, r.output.contains("bye.key     Bye O'Brien, sir"));
         assertTrue(r.output, r.output.contains("hello.key   Hello"));
