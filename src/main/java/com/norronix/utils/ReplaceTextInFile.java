@@ -196,11 +196,10 @@ public class ReplaceTextInFile {
             String content = FileUtils.readFileContentsFromFilename(fileName, encoding);
             for (int i = 0; i < fromStrings.length; i++) {
                 if (!toStrings[i].equals(fromStrings[i])) {
-                    // String.replaceAll treats the from text as a regular expression and the to
-                    // text as a replacement string. So "a.b" also matches "axb", and $ or \ in the
-                    // to text have special meaning. The pairs are applied in order, so a later
-                    // pair can match text produced by an earlier one.
-                    content = content.replaceAll(fromStrings[i], toStrings[i]);
+                    // Both texts are taken literally: "a.b" matches only "a.b", and $ or \ in
+                    // the to text is written as it is. The pairs are applied in order, so a
+                    // later pair can match text produced by an earlier one.
+                    content = content.replace(fromStrings[i], toStrings[i]);
                 }
             }
             // The file is overwritten in place using the same encoding it was read with.

@@ -74,6 +74,12 @@ public class FileToolsTest
         assertFalse(r.output, r.output.contains("Exception"));
         assertEquals("Hello , hello moon", Files.readString(f.toPath()));
 
+        // The texts are taken as they are, not as patterns
+        Files.writeString(f.toPath(), "v1.0 v100");
+        r = Programs.run("com.norronix.utils.ReplaceTextInFile", "-b", tmp.getRoot().getPath(),
+                "-p", "*.html", "-f", "v1.0", "-t", "$1");
+        assertEquals(r.output, "$1 v100", Files.readString(f.toPath()));
+
         // No arguments print the usage and touch nothing
         r = Programs.run("com.norronix.utils.ReplaceTextInFile");
         assertTrue(r.output, r.output.contains("Insufficient arguments"));
